@@ -1,0 +1,106 @@
+package com.app.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melnefen.anyi.volunteer.R;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+import java.util.List;
+
+import k.f0;
+import k.f_2;
+
+/**
+ * 带有上拉加载的 Activity
+ */
+
+public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActivity<T> implements
+		SuperRecyclerView.LoadingListener, SuperBaseAdapter.OnItemClickListener {
+	protected SuperRecyclerView mRecyclerView;
+
+	protected SuperBaseAdapter<T> mSuperBaseAdapter;
+
+	protected void initData(List<T> t) {
+		mRecyclerView.completeLoadMore();
+		mRecyclerView.completeRefresh();
+
+		if (isRefresh) {
+			if (t != null && t.size() > 0) {
+				isVisableView(0);
+			} else {
+				isVisableView(1);
+			}
+		}
+
+		if (t != null) {
+			if (t.size() > 0) {
+				if (isRefresh) {
+					mSuperBaseAdapter.clearAll();
+				}
+				isRefresh = true;
+				if (t.size() < pageSize) {
+					mRecyclerView.setNoMore(true);
+					if (mSuperBaseAdapter.getItemCount() < 10) {
+						mRecyclerView.setLoadMoreEnabled(false);
+					}
+				} else {
+					mRecyclerView.setNoMore(false);
+					mRecyclerView.setLoadMoreEnabled(true);
+				}
+				mSuperBaseAdapter.addData(t);
+			} else {
+				mRecyclerView.setNoMore(true);
+				if (mSuperBaseAdapter.getItemCount() < 10) {
+					mRecyclerView.setLoadMoreEnabled(false);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityCreate(Bundle savedInstanceState) {
+		mRecyclerView = (SuperRecyclerView) findView(R.id.view_holder);
+		if (mSuperBaseAdapter != null)
+			mRecyclerView.setAdapter(mSuperBaseAdapter);
+		if (mRecyclerView != null) {
+			mRecyclerView.setRefreshEnabled(true);
+			mRecyclerView.setLoadMoreEnabled(true);
+			mRecyclerView.setLoadingListener(this);
+			mRecyclerView.setRefreshProgressStyle(22);
+			mRecyclerView.setLoadingMoreProgressStyle(0);
+			mRecyclerView.setArrowImageView(R.mipmap.ic_pulltorefresh_arrow);
+			if (mSuperBaseAdapter != null) {
+				mSuperBaseAdapter.setOnItemClickListener(this);
+			}
+
+		}
+
+	}
+
+	@Override
+	public void onItemClick(View view, int position) {
+	}
+
+	@Override
+	public void onLoadMore() {
+		isRefresh = false;
+		pageIndex++;
+		requestData();
+	}
+
+	@Override
+	public void onRefresh() {
+		isRefresh = true;
+		pageIndex = 1;
+		requestData();
+	}
+
+	@Override
+	public void onSuccess(List<T> t, f_2 call, f0 response) {
+		super.onSuccess(t, call, response);
+		initData(t);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.app.ui.activity.dyna;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.v;
+
+import com.app.ui.activity.BaseActivity;
+import com.app.ui.fragment.main.HomeCivilizationDynamicsFragment;
+import com.melnefen.anyi.volunteer.R;
+
+/**
+ * 文明动态
+ */
+public class DynaMoreActivity extends BaseActivity<String> {
+
+    HomeCivilizationDynamicsFragment mUserRanksListFragment;
+
+    @Override
+    protected int getActivitylayout() {
+        return R.layout.user_ranks_main_layout;
+    }
+
+    @Override
+    protected void onActivityCreate(Bundle savedInstanceState) {
+        initFragment();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "文明动态";
+    }
+
+    /**
+     * The first call creates the fragment. A fragment already held is passed to d before both
+     * paths add it to fg_id.
+     */
+    private void initFragment() {
+        v transaction = getSupportFragmentManager().b();
+        if (mUserRanksListFragment == null) {
+            mUserRanksListFragment = new HomeCivilizationDynamicsFragment();
+        } else {
+            transaction.d(mUserRanksListFragment);
+        }
+        transaction.a(com.melnefen.anyi.volunteer.R.id.fg_id, mUserRanksListFragment);
+        transaction.a();
+    }
+}

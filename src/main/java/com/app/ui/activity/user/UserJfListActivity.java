@@ -1,0 +1,38 @@
+package com.app.ui.activity.user;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.v;
+
+import com.app.ui.activity.BaseActivity;
+import com.app.ui.fragment.user.UserJfListFragment;
+import com.melnefen.anyi.volunteer.R;
+
+public class UserJfListActivity extends BaseActivity <String>{
+    private UserJfListFragment mHomeSuperShopListFragment;
+    @Override
+    protected int getActivitylayout() {
+        return R.layout.super_markit_main_layout;
+    }
+
+    @Override
+    protected void onActivityCreate(Bundle savedInstanceState) {
+        initFragment();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "我的积分";
+    }
+
+    private void initFragment() {
+        v mFragmentTransaction = getSupportFragmentManager().b();
+        if (mHomeSuperShopListFragment == null) {
+            mHomeSuperShopListFragment = new UserJfListFragment();
+        } else {
+            mFragmentTransaction.d(mHomeSuperShopListFragment);
+        }
+        mFragmentTransaction.a(R.id.fg_id, mHomeSuperShopListFragment);
+        mFragmentTransaction.a();
+    }
+}

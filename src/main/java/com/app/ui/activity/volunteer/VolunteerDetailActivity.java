@@ -1,0 +1,102 @@
+package com.app.ui.activity.volunteer;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.app.bean.volunteer.AppVolunteerDetailBean;
+import com.app.http.HttpResponeListener;
+import com.app.http.HttpUrls;
+import com.app.ui.activity.BaseActivity;
+import com.app.utils.AppConfig;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.google.gson.reflect.TypeToken;
+import com.melnefen.anyi.volunteer.R;
+import com.lzy.okgo.OkGo;
+
+import k.f0;
+import k.f_2;
+
+/**
+ * 项目详情
+ */
+public class VolunteerDetailActivity extends BaseActivity<AppVolunteerDetailBean> {
+
+    @Override
+    protected int getActivitylayout() {
+        return R.layout.volunteer_detail_layout;
+    }
+
+    @Override
+    protected void onActivityCreate(Bundle savedInstanceState) {
+        emptyLayoutClick();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        isNavigationClick = true;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "项目详情";
+    }
+
+    @Override
+    protected void emptyLayoutClick() {
+        isVisableView(3);
+        requestData();
+    }
+
+    @Override
+    public void onError(f_2 call, f0 response, Exception e) {
+        super.onError(call, response, e);
+        isVisableView(2);
+    }
+
+    @Override
+    protected void requestData() {
+        OkGo.get(HttpUrls.VOLUNTEERDETAIL +
+                "?pid=" + getIntent().getIntExtra("id", 0) +
+                "&uid=" + SharedPreferencesUtil.getInstance().getToken())
+                .tag(this)
+                .execute(new HttpResponeListener(
+                        new TypeToken<AppVolunteerDetailBean>() {
+                        }, this));
+
+    }
+
+    @Override
+    public void onSuccess(AppVolunteerDetailBean bean, f_2 call, f0 response) {
+        super.onSuccess(bean, call, response);
+        if (bean != null) {
+            if (response.r() >= 200 && response.r() < 300) {
+                isVisableView(0);
+                TextView mI1, mI2, mI3, mI4, mI5, mI6, mI7, mI8, mI9;
+                mI1 = (TextView) findViewById(R.id.volunteer_detail_title_id);
+                mI2 = (TextView) findViewById(R.id.volunteer_detail_id_id);
+                mI3 = (TextView) findViewById(R.id.volunteer_detail_lx_id);
+                mI4 = (TextView) findViewById(R.id.volunteer_detail_start_time_id);
+                mI5 = (TextView) findViewById(R.id.volunteer_detail_end_time_id);
+                mI6 = (TextView) findViewById(R.id.volunteer_detail_lxr_id);
+                mI7 = (TextView) findViewById(R.id.volunteer_detail_fb_id);
+                mI8 = (TextView) findViewById(R.id.volunteer_detail_jj_id);
+                mI9 = (TextView) findViewById(R.id.volunteer_detail_fwnr_id);
+                mI1.setText(AppConfig.base64Totring(bean.getP_name()));
+                mI2.setText("项目id：" + bean.getP_id());
+                mI3.setText("项目类型：" + AppConfig.base64Totring(bean.getP_type()));
+                mI4.setText("开始时间：" + bean.getP_starttime());
+                mI5.setText("结束时间：" + bean.getP_endtime());
+                mI6.setText("联系人：" + AppConfig.base64Totring(bean.getP_linkman()));
+                mI7.setText("发布组织：" + AppConfig.base64Totring(bean.getP_publish()));
+                mI8.setText("项目简介：" + Html.fromHtml(AppConfig.base64Totring(bean.getP_introduction())));
+                mI9.setText("服务内容：" + AppConfig.base64Totring(bean.getP_content()));
+            } else {
+                isVisableView(1);
+            }
+        } else {
+            isVisableView(1);
+        }
+    }
+}

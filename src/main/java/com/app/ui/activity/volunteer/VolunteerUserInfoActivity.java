@@ -1,0 +1,77 @@
+package com.app.ui.activity.volunteer;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.ThisAppApplication;
+import com.app.bean.volunteer.AppVolunteerInfoBean;
+import com.app.http.HttpResponeListener;
+import com.app.http.HttpUrls;
+import com.app.ui.activity.BaseActivity;
+import com.app.utils.AppConfig;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.google.gson.reflect.TypeToken;
+import com.melnefen.anyi.volunteer.R;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 志愿者个人资料
+ */
+public class VolunteerUserInfoActivity extends BaseActivity<AppVolunteerInfoBean> {
+  @Override protected int getActivitylayout() {
+    return R.layout.volunteer_user_info_layout;
+  }
+
+  @Override protected void onActivityCreate(Bundle savedInstanceState) {
+    requestData();
+  }
+
+  @Override protected void requestData() {
+    // Type 0 loads the current user by token, and it is also the default when the extra is
+    // missing. Any other type loads the uid given in the "id" extra.
+    OkGo.get(getIntent().getIntExtra("type", 0) == 0 ? HttpUrls.VOLUNTEER_uinfo
+        + "?uid="
+        + SharedPreferencesUtil.getInstance().getToken() : HttpUrls.VOLUNTEER_uinfo
+        + "?uid="
+        + getIntent().getStringExtra("id")).tag(this).execute(
+        new HttpResponeListener<AppVolunteerInfoBean>(new TypeToken<AppVolunteerInfoBean>() {
+        }, this));
+    super.requestData();
+  }
+
+  @Override protected String getTitleText() {
+    return "志愿者信息";
+  }
+
+  @Override
+  public void onSuccess(AppVolunteerInfoBean o, Call call, Response response) {
+    dissmisCustomProgressDialog();
+    super.onSuccess(o, call, response);
+    // A null bean leaves every field as inflated.
+    if (o != null) {
+      ImageView iv_face = findView(R.id.user_center_face_id);
+      TextView nameId = findView(R.id.user_center_name_click_id); // 姓名
+      TextView xbId = findView(R.id.user_center_xb_click_id);   // 性别
+      TextView qyId = findView(R.id.user_center_qy_click_id); // 所在区域
+      // Names follow the view ids, not the content: addressId shows service time and time shows
+      // the service district.
+      TextView addressId = findView(R.id.user_center_time_id); // 累计时长
+      TextView time = findView(R.id.user_center_area_id); // 服务区域
+      TextView zz = findView(R.id.user_center_zz_id); // 组织
+      TextView lb = findView(R.id.user_center_lb_id); // 类别
+      // The photo URL is used as received, while every text field is decoded with base64Totring.
+      ThisAppApplication.loadImage(o.getPhoto(), iv_face);
+      nameId.setText( AppConfig.base64Totring(o.getRealname()));
+      xbId.setText("性别："+AppConfig.base64Totring(o.getGender()));
+      qyId.setText("所属区域："+AppConfig.base64Totring(o.getCity()));
+      addressId.setText("志愿时长："+AppConfig.base64Totring(o.getServicetime()));
+      time.setText("服务区域："+AppConfig.base64Totring(o.getServicedistrict()));
+      zz.setText("所在组织："+AppConfig.base64Totring(o.getZname()));
+      lb.setText("服务类别："+AppConfig.base64Totring(o.getServicetype()));
+    }
+  }
+}

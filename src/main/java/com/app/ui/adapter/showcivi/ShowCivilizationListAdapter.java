@@ -1,0 +1,36 @@
+package com.app.ui.adapter.showcivi;
+
+import android.content.Context;
+
+import com.app.bean.civilization.CivilizationListBean;
+import com.app.utils.JavaBase64;
+import com.melnefen.anyi.volunteer.R;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+
+/**
+ * Rows for help-request items, drawn with the seek-help list item layout.
+ */
+public class ShowCivilizationListAdapter extends SuperBaseAdapter<CivilizationListBean>{
+    public ShowCivilizationListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getItemViewLayoutId(int i, CivilizationListBean civilizationListBean) {
+        return R.layout.seek_help_list_item_layout;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, CivilizationListBean itemObject, int position) {
+        // Title and author arrive Base64-encoded and become strings in the platform default
+        // charset. If any call here throws, the lines after it are skipped for this row.
+        try {
+            baseViewHolder.setText(R.id.title, new String(JavaBase64.decode(itemObject.getTitle())));
+            baseViewHolder.setText(R.id.people_id,"求助人："+new String(JavaBase64.decode(itemObject.getAuthor())));
+            baseViewHolder.setText(R.id.time,"日期："+itemObject.getDateline());
+        }catch (Exception e){
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.melnefen.civilizaitonaar.libaray.activity.pds;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.v;
+
+import com.melnefen.anyi.volunteer.R;
+import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
+import com.melnefen.civilizaitonaar.libaray.fragment.pds.PdsListFragment;
+
+/**
+ *
+ * 派单的主要界面
+ *
+ */
+public class PdsListMainActivity extends CivliBaseActivity<String> {
+    private PdsListFragment mJdListFragment;
+
+    @Override
+    protected int getActivitylayout() {
+        return R.layout.cv_jd_list_main_layout;
+    }
+
+    @Override
+    protected void onActivityCreate(Bundle savedInstanceState) {
+        initFragment();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "派单";
+    }
+
+
+    private void initFragment() {
+
+        v transaction = getSupportFragmentManager().b();
+
+        if(mJdListFragment==null){
+            mJdListFragment=new PdsListFragment();
+        }else {
+            transaction.d(mJdListFragment);
+        }
+        transaction.a(R.id.fg_id, mJdListFragment);
+        transaction.a();
+
+    }
+
+}
