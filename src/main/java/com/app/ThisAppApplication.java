@@ -83,7 +83,7 @@ public class ThisAppApplication {
             // The raw cast assumes every element of this list is an HttpLoggingInterceptor; any
             // other type would throw ClassCastException inside the loop. Each one is set to print
             // nothing.
-            for (HttpLoggingInterceptor httpLoggingInterceptor : (List<HttpLoggingInterceptor>) (List) OkGo.getInstance().getOkHttpClient().o()) {
+            for (HttpLoggingInterceptor httpLoggingInterceptor : (List<HttpLoggingInterceptor>) (List) OkGo.getInstance().getOkHttpClient().interceptors()) {
                 httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
             }
             //百度地图

@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.request.base.Request;
 
-import k.f0;
+import okhttp3.Response;
 
 /**
  * 对okgo 的泛型数据进行封装请求，对封装的数据进行转换
@@ -38,7 +38,7 @@ public abstract class RequestCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public T convertResponse(f0 response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         // The whole body is read into a String first. The response is then closed, so parse errors
         // surface only after the body has been fully read.
         String body = convert.convertResponse(response);

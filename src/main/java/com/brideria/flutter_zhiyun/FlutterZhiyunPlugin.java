@@ -6,7 +6,7 @@ import android.util.Log;
 import com.shuwen.analytics.SHWAnalytics;
 import com.shuwen.analytics.SHWAnalyticsConfig;
 
-import d.d.a;
+import androidx.collection.ArrayMap;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -40,27 +40,27 @@ public class FlutterZhiyunPlugin implements FlutterPlugin, MethodChannel.MethodC
     SHWAnalytics.init(application, config);
   }
 
-  public void comeIn(a<String, String> eventProperties) {
+  public void comeIn(ArrayMap<String, String> eventProperties) {
     Log.d("FlutterZhiyunPlugin", "SHWAnalytics.recordEvent comeIn!");
     SHWAnalytics.recordEvent("comeIn",eventProperties,true);
   }
 
-  public void leave(a<String, String> eventProperties) {
+  public void leave(ArrayMap<String, String> eventProperties) {
     Log.d("FlutterZhiyunPlugin", "SHWAnalytics.recordEvent leave!");
     SHWAnalytics.recordEvent("leave",eventProperties,true);
   }
 
-  public void praise(a<String, String> eventProperties) {
+  public void praise(ArrayMap<String, String> eventProperties) {
     Log.d("FlutterZhiyunPlugin", "SHWAnalytics.recordEvent praise!");
     SHWAnalytics.recordEvent("praise",eventProperties,true);
   }
 
-  public void forward(a<String, String> eventProperties) {
+  public void forward(ArrayMap<String, String> eventProperties) {
     Log.d("FlutterZhiyunPlugin", "SHWAnalytics.recordEvent forward!");
     SHWAnalytics.recordEvent("forward",eventProperties,true);
   }
 
-  public void comment(a<String, String> eventProperties) {
+  public void comment(ArrayMap<String, String> eventProperties) {
     Log.d("FlutterZhiyunPlugin", "SHWAnalytics.recordEvent comment!");
     SHWAnalytics.recordEvent("comment",eventProperties,true);
   }
@@ -68,8 +68,8 @@ public class FlutterZhiyunPlugin implements FlutterPlugin, MethodChannel.MethodC
    * One map reused for every call: getProperties clears and refills it, so nothing from an earlier
    * event carries over.
    */
-  a<String, String> properties = new a<>();
-  a<String, String> getProperties(MethodCall call){
+  ArrayMap<String, String> properties = new ArrayMap<>();
+  ArrayMap<String, String> getProperties(MethodCall call){
     properties.clear();
     // Every key read below must be sent and non-null; a missing argument makes toString throw.
     properties.put("userId",call.argument("userId").toString());

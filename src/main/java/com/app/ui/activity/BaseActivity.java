@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.http.Convert;
@@ -32,14 +32,14 @@ import com.yanzhenjie.permission.runtime.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Base screen. It sets the content layout, wires the empty/error layout and the title, and
  * receives request callbacks. Only onError does work by default: it closes the progress dialog.
  */
-public abstract class BaseActivity<T> extends d_2 implements HttpListener<T> {
+public abstract class BaseActivity<T> extends FragmentActivity implements HttpListener<T> {
 
     protected boolean isNavigationClick;
     protected boolean isWelCome;
@@ -54,27 +54,27 @@ public abstract class BaseActivity<T> extends d_2 implements HttpListener<T> {
     protected abstract String getTitleText();
 
     @Override
-    public void onSuccess(T data, f_2 call, f0 response) {
+    public void onSuccess(T data, Call call, Response response) {
     }
 
     public void updateVersion(boolean isUpdateDialog) {
     }
 
     @Override
-    public void onCacheSuccess(T data, f_2 call) {
+    public void onCacheSuccess(T data, Call call) {
     }
 
     @Override
-    public void onError(f_2 call, f0 response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         error(response);
     }
 
     @Override
-    public void onCacheError(f_2 call, Exception e) {
+    public void onCacheError(Call call, Exception e) {
     }
 
     @Override
-    public void parseError(f_2 call, Exception e) {
+    public void parseError(Call call, Exception e) {
     }
 
     @Override
@@ -276,7 +276,7 @@ public abstract class BaseActivity<T> extends d_2 implements HttpListener<T> {
 
     }
 
-    public void error(f0 response) {
+    public void error(Response response) {
         // The dialog is closed before errorV3, so overrides need not dismiss it.
         dissmisCustomProgressDialog();
         errorV3(response);
@@ -285,7 +285,7 @@ public abstract class BaseActivity<T> extends d_2 implements HttpListener<T> {
     /**
      * 请求失败
      */
-    public void errorV3(f0 response) {
+    public void errorV3(Response response) {
     }
 
 

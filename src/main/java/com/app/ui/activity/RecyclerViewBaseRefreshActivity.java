@@ -9,8 +9,8 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 带有上拉加载的 Activity
@@ -98,7 +98,7 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
 	}
 
 	@Override
-	public void onSuccess(List<T> t, f_2 call, f0 response) {
+	public void onSuccess(List<T> t, Call call, Response response) {
 		super.onSuccess(t, call, response);
 		initData(t);
 	}

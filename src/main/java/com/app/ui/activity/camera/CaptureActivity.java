@@ -30,8 +30,8 @@ import com.king.zxing.camera.CameraManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 手机摄像头扫码打卡
@@ -218,9 +218,9 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 	}
 
 	@Override
-	public void onSuccess(AppVolunteerScanSuccessBean t, f_2 call, f0 response) {
+	public void onSuccess(AppVolunteerScanSuccessBean t, Call call, Response response) {
 		super.onSuccess(t, call, response);
-		if ((response.r() >= 200 && response.r() < 300)) {
+		if ((response.code() >= 200 && response.r() < 300)) {
 			if (t != null) {
 				if (t.getStatus() == 0) {
 					DebugUntil.createInstance().toastStr(t.getError());

@@ -22,8 +22,7 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Call;
 
 public class NewsDetailActivity extends BaseActivity<List<CivilizationDetailBean>> {
 
@@ -111,7 +110,7 @@ public class NewsDetailActivity extends BaseActivity<List<CivilizationDetailBean
     }
 
     @Override
-    public void onSuccess(List<CivilizationDetailBean> mLists, f_2 request, f0 response) {
+    public void onSuccess(List<CivilizationDetailBean> mLists, Call request, okhttp3.Response response) {
         // Text, title and author of the first item arrive Base64-encoded. An empty list or a
         // failed decode throws inside the try and is ignored, so super.onSuccess still runs.
         if (mLists != null) {

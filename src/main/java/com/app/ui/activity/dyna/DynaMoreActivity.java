@@ -2,7 +2,7 @@ package com.app.ui.activity.dyna;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.main.HomeCivilizationDynamicsFragment;
@@ -35,13 +35,13 @@ public class DynaMoreActivity extends BaseActivity<String> {
      * paths add it to fg_id.
      */
     private void initFragment() {
-        v transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mUserRanksListFragment == null) {
             mUserRanksListFragment = new HomeCivilizationDynamicsFragment();
         } else {
-            transaction.d(mUserRanksListFragment);
+            transaction.show(mUserRanksListFragment);
         }
-        transaction.a(com.melnefen.anyi.volunteer.R.id.fg_id, mUserRanksListFragment);
-        transaction.a();
+        transaction.add(com.melnefen.anyi.volunteer.R.id.fg_id, mUserRanksListFragment);
+        transaction.commit();
     }
 }

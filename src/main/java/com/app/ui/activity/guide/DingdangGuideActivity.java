@@ -19,8 +19,8 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 宣传页
@@ -95,7 +95,7 @@ public class DingdangGuideActivity extends BaseActivity<List<AppAdvertBean>> imp
     }
 
     @Override
-    public void onError(f_2 request, f0 response, Exception e) {
+    public void onError(Call request, Response response, Exception e) {
         // On error the guide closes at once instead of waiting for the fallback.
         isNetWork = true;
         onFinish();
@@ -137,7 +137,7 @@ public class DingdangGuideActivity extends BaseActivity<List<AppAdvertBean>> imp
     }
 
     @Override
-    public void onSuccess(List<AppAdvertBean> mLists, f_2 request, f0 response) {
+    public void onSuccess(List<AppAdvertBean> mLists, Call request, Response response) {
         super.onSuccess(mLists, request, response);
         if (mLists != null && mLists.size() > 0) {
             isNetWork = true;

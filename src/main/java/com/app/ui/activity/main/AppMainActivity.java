@@ -186,7 +186,7 @@ public class AppMainActivity extends BaseActivity<String> implements OnTabChange
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         for (String tS : getNeedCheckPermissions()) {
-            if (androidx.core.content.a.a(this, tS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, tS) != PackageManager.PERMISSION_GRANTED) {
                 lackedPermission.add(tS);
             }
         }

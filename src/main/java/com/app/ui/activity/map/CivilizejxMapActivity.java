@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.ThisAppApplication;
 import com.app.ui.activity.BaseActivity;
@@ -109,11 +109,11 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
             DebugUntil.createInstance().toastStr("请拖动地图选择位置！");
             return;
         }
-        d_2.a builder = new d_2.a(this);
-        builder.a("地址：" + mAddress);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("地址：" + mAddress);
         // Confirm returns RESULT_OK with coordinates and address. Cancel finishes without a
         // result, so the caller sees RESULT_CANCELED.
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface pDialogInterface, int pI) {
                 Intent tIntent = new Intent();
@@ -124,13 +124,13 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
                 finish();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface pDialogInterface, int pI) {
                 finish();
             }
         });
-        d_2 tDialog = builder.a();
+        AlertDialog tDialog = builder.create();
         tDialog.show();
     }
 

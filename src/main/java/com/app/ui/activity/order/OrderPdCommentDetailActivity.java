@@ -3,7 +3,7 @@ package com.app.ui.activity.order;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.ordersheet.OrderPdCommentFragment;
@@ -21,14 +21,14 @@ public class OrderPdCommentDetailActivity extends BaseActivity<String> {
    * through transaction.d before it is added again.
    */
   private void initFragment() {
-      v transaction = getSupportFragmentManager().b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       if (mOrderPdCommentFragment == null) {
           mOrderPdCommentFragment = new OrderPdCommentFragment();
       } else {
-          transaction.d(mOrderPdCommentFragment);
+          transaction.show(mOrderPdCommentFragment);
       }
-      transaction.a(R.id.fg_id, mOrderPdCommentFragment);
-      transaction.a();
+      transaction.add(R.id.fg_id, mOrderPdCommentFragment);
+      transaction.commit();
   }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.bean.ErrorBean;
 import com.app.bean.receipt.ReceiptDetailBean;
@@ -20,8 +20,7 @@ import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Call;
 
 /**
  * Shows one invite, loaded by the "id" extra, and lets a logged-in user send a request for it.
@@ -50,12 +49,12 @@ public class OrderSheetJdDetailActivity extends BaseActivity<ReceiptDetailBean> 
     }
 
     private void showAlertDialog(String msg) {
-        d_2.a builder = new d_2.a(this);
-        builder.a(msg);
-        builder.a("确定", (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -96,7 +95,7 @@ public class OrderSheetJdDetailActivity extends BaseActivity<ReceiptDetailBean> 
     }
 
     @Override
-    public void onSuccess(ReceiptDetailBean data, f_2 request, f0 response) {
+    public void onSuccess(ReceiptDetailBean data, Call request, okhttp3.Response response) {
         // Null data leaves every view unchanged, but super.onSuccess still runs.
         if (data != null) {
             ((TextView) findView(R.id.title)).setText(data.getP_name());

@@ -19,8 +19,8 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Lists invites for the stored token and area name. Tapping a row opens OrderSheetJdDetailActivity
@@ -69,10 +69,10 @@ public class OrderSheetJdListActivity extends BaseActivity<List<ReceiptListBean>
     }
 
     @Override
-    public void onError(f_2 request, f0 response, Exception e) {
+    public void onError(Call request, Response response, Exception e) {
         // A failure checked against 200 gets state 1, the same as an empty list. Any other failure
         // gets state 2.
-        if (response.r() == 200) {
+        if (response.code() == 200) {
             isVisableView(1);
         } else {
             isVisableView(2);
@@ -81,7 +81,7 @@ public class OrderSheetJdListActivity extends BaseActivity<List<ReceiptListBean>
     }
 
     @Override
-    public void onSuccess(List<ReceiptListBean> data, f_2 request, f0 response) {
+    public void onSuccess(List<ReceiptListBean> data, Call request, Response response) {
         // Null and zero-size results are treated alike. Rows are appended with addData, so
         // repeated successes add to the list.
         if (data !=null && data.size()>0) {

@@ -3,7 +3,7 @@ package com.app.ui.activity.order;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.bean.city.CityListBean;
@@ -117,9 +117,9 @@ public class OrderSheetMainActivity extends BaseActivity<String> implements Supe
 
     private void initRight() {
         mOrderSheetRightFragment = new OrderSheetRightFragment();
-        v transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fg_right_id, mOrderSheetRightFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fg_right_id, mOrderSheetRightFragment);
+        transaction.commit();
     }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.bean.ErrorBean;
@@ -30,8 +30,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Call;
 
 /**
  * Shows one activity's details and its joined members, loaded by the "id" extra.
@@ -84,7 +83,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
     }
 
     @Override
-    public void onSuccess(ReceiptDetailBean data, f_2 request, f0 response) {
+    public void onSuccess(ReceiptDetailBean data, Call request, okhttp3.Response response) {
         if (data != null) {
             ((TextView) findView(R.id.title)).setText(data.getP_name());
             ((TextView) findView(R.id.pushname)).setText(data.getP_publisherrealname());
@@ -133,12 +132,12 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
     }
 
     private void showAlertDialog(String msg) {
-        d_2.a builder = new d_2.a(this);
-        builder.a(msg);
-        builder.a("确定", (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void userEntered(ReceiptEnteredBean bean) {

@@ -29,8 +29,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.Calendar;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Call;
 
 /**
  * Screen for one activity, picked by the "pid" intent extra. It shows that activity's detail and
@@ -177,7 +176,7 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
 
 
     @Override
-    public void onSuccess(OrderSheetDetailBean orderSheetDetailBean, f_2 call, f0 response) {
+    public void onSuccess(OrderSheetDetailBean orderSheetDetailBean, Call call, okhttp3.Response response) {
         // A null bean leaves the views untouched but is still passed to the base handler.
         if (orderSheetDetailBean != null) {
             ((TextView) findView(R.id.title)).setText(orderSheetDetailBean.getP_name());

@@ -11,8 +11,8 @@ import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Read-only screen for one help request, picked by the "id" intent extra.
@@ -44,7 +44,7 @@ public class SeekHelpDetailActivity extends BaseActivity<SeekHelpDetailBean> {
 
 
     @Override
-    public void onSuccess(SeekHelpDetailBean seekHelpDetailBean, f_2 call, f0 response) {
+    public void onSuccess(SeekHelpDetailBean seekHelpDetailBean, Call call, Response response) {
         // A null bean leaves every field at its layout default.
         if (seekHelpDetailBean != null) {
             ((TextView) findView(R.id.title)).setText(seekHelpDetailBean.getMtitle());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.user.UserLoginActivity;
@@ -25,9 +25,9 @@ public class ShowCivilizationListActivity extends BaseActivity<String> {
         mShowCivilizationListFragment = new ShowCivilizationListFragment();
         // The fragment gets the same type as this activity.
         mShowCivilizationListFragment.setmType(getIntent().getIntExtra("type", 0));
-        v mFragmentTransaction = getSupportFragmentManager().b();
-        mFragmentTransaction.a(R.id.fg_id, mShowCivilizationListFragment);
-        mFragmentTransaction.a();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        mFragmentTransaction.add(R.id.fg_id, mShowCivilizationListFragment);
+        mFragmentTransaction.commit();
     }
 
     @Override

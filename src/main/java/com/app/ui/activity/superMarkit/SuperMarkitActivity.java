@@ -2,7 +2,7 @@ package com.app.ui.activity.superMarkit;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.main.supermarkit.HomeSuperShopListFragment;
@@ -17,15 +17,15 @@ public class SuperMarkitActivity extends BaseActivity<String> {
      * the one that runs there.
      */
     private void initFragment() {
-        v mFragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (mHomeSuperShopListFragment == null) {
             mHomeSuperShopListFragment = new HomeSuperShopListFragment();
         } else {
-            mFragmentTransaction.d(mHomeSuperShopListFragment);
+            mFragmentTransaction.show(mHomeSuperShopListFragment);
         }
-        mFragmentTransaction.a(R.id.fg_id, mHomeSuperShopListFragment);
-        mFragmentTransaction.a();
+        mFragmentTransaction.add(R.id.fg_id, mHomeSuperShopListFragment);
+        mFragmentTransaction.commit();
     }
 
     @Override

@@ -29,8 +29,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Call;
 
 /**
  * Gift detail page: loads the gift named by the "id" extra and submits a delivery form to exchange
@@ -198,13 +197,13 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
         }
         // distance is a screen coordinate; make it relative to the scroll view's top
         final int finalDistance = (distance - nestedScrollViewTop);
-        mNestedScrollView.b(finalDistance);
-        mNestedScrollView.a(0, finalDistance);
+        mNestedScrollView.fling(finalDistance);
+        mNestedScrollView.smoothScrollBy(0, finalDistance);
 
     }
 
     @Override
-    public void onSuccess(CompanDetailBean o, f_2 call, f0 response) {
+    public void onSuccess(CompanDetailBean o, Call call, okhttp3.Response response) {
 
         mMyAppWebView.loadTextToHtml(AppConfig.webViewImgAuto(o.getContent()));
         // Out of stock when inventory minus sold is zero or less: the exchange button is restyled

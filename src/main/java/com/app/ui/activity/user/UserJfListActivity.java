@@ -2,7 +2,7 @@ package com.app.ui.activity.user;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.user.UserJfListFragment;
@@ -26,13 +26,13 @@ public class UserJfListActivity extends BaseActivity <String>{
     }
 
     private void initFragment() {
-        v mFragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mHomeSuperShopListFragment == null) {
             mHomeSuperShopListFragment = new UserJfListFragment();
         } else {
-            mFragmentTransaction.d(mHomeSuperShopListFragment);
+            mFragmentTransaction.show(mHomeSuperShopListFragment);
         }
-        mFragmentTransaction.a(R.id.fg_id, mHomeSuperShopListFragment);
-        mFragmentTransaction.a();
+        mFragmentTransaction.add(R.id.fg_id, mHomeSuperShopListFragment);
+        mFragmentTransaction.commit();
     }
 }

@@ -21,8 +21,8 @@ import com.lzy.okgo.OkGo;
 
 import de.greenrobot.event.EventBus;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 用户登录
@@ -79,7 +79,7 @@ public class UserLoginActivity extends BaseActivity<UserInfoBean> {
     }
 
     @Override
-    public void onSuccess(UserInfoBean userInfoBean, f_2 call, f0 response) {
+    public void onSuccess(UserInfoBean userInfoBean, Call call, Response response) {
         dissmisCustomProgressDialog();
         if (userInfoBean != null) {
             String[] results = {"登入成功", "无此用户", "密码错误"};

@@ -2,7 +2,7 @@ package com.app.ui.activity.user;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.user.UserRanksListFragment;
@@ -30,13 +30,13 @@ public class UserRanksMainActivity extends BaseActivity<String> {
     }
 
     private void initFragment() {
-        v mFragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mUserRanksListFragment == null) {
             mUserRanksListFragment = new UserRanksListFragment();
         } else {
-            mFragmentTransaction.d(mUserRanksListFragment);
+            mFragmentTransaction.show(mUserRanksListFragment);
         }
-        mFragmentTransaction.a(R.id.fg_id, mUserRanksListFragment);
-        mFragmentTransaction.a();
+        mFragmentTransaction.add(R.id.fg_id, mUserRanksListFragment);
+        mFragmentTransaction.commit();
     }
 }

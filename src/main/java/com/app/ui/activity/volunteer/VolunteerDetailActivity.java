@@ -14,8 +14,8 @@ import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 项目详情
@@ -50,7 +50,7 @@ public class VolunteerDetailActivity extends BaseActivity<AppVolunteerDetailBean
     }
 
     @Override
-    public void onError(f_2 call, f0 response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         isVisableView(2);
     }
@@ -68,10 +68,10 @@ public class VolunteerDetailActivity extends BaseActivity<AppVolunteerDetailBean
     }
 
     @Override
-    public void onSuccess(AppVolunteerDetailBean bean, f_2 call, f0 response) {
+    public void onSuccess(AppVolunteerDetailBean bean, Call call, Response response) {
         super.onSuccess(bean, call, response);
         if (bean != null) {
-            if (response.r() >= 200 && response.r() < 300) {
+            if (response.code() >= 200 && response.r() < 300) {
                 isVisableView(0);
                 TextView mI1, mI2, mI3, mI4, mI5, mI6, mI7, mI8, mI9;
                 mI1 = (TextView) findViewById(R.id.volunteer_detail_title_id);

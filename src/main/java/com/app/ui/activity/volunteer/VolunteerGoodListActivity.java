@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.app.bean.volunteer.VolunteerGoodListBean;
 import com.app.http.HttpResponeListener;
@@ -22,8 +22,8 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 优秀志愿者报名用户列表
@@ -39,7 +39,7 @@ public class VolunteerGoodListActivity extends RecyclerViewBaseRefreshActivity<V
         mSuperBaseAdapter = new AppVolunteerGoodListAdapter(this);
         mSuperBaseAdapter.setSpanSizeLookup(this);
         mRecyclerView = (SuperRecyclerView) findViewById(R.id.view_holder);
-        ((c_2) mRecyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager staggeredGridLayoutManager =
                 new GridLayoutManager(this, 2);
         mRecyclerView.addItemDecoration(new MyItemDecoration(this, true));
@@ -84,7 +84,7 @@ public class VolunteerGoodListActivity extends RecyclerViewBaseRefreshActivity<V
     }
 
     @Override
-    public void onSuccess(List<VolunteerGoodListBean> volunteerGoodListBeans, f_2 call, f0 response) {
+    public void onSuccess(List<VolunteerGoodListBean> volunteerGoodListBeans, Call call, Response response) {
         super.onSuccess(volunteerGoodListBeans, call, response);
         mRecyclerView.setLoadMoreEnabled(false);
     }

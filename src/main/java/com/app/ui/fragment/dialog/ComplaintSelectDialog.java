@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.bean.complaints.ComplaintParameterBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * 类描述：selectdialog
  */
 
-public class ComplaintSelectDialog extends c_2 {
+public class ComplaintSelectDialog extends DialogFragment {
 
     private SuperRecyclerView mListView;
     private ComplaintSelectDialogAdapter mSearchHotAdapter;
@@ -100,7 +100,7 @@ public class ComplaintSelectDialog extends c_2 {
         this.mDialogClickConfirm = mDialogClickConfirm;
     }
 
-    public void show(m_2 manager, String tag, List<ComplaintParameterBean> data, int type) {
+    public void show(FragmentManager manager, String tag, List<ComplaintParameterBean> data, int type) {
         mTypeSelect = type;
         super.show(manager, tag);
         mData = data;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.ThisAppApplication;
@@ -32,7 +32,7 @@ import java.util.List;
  * button, and any other number gives a list that reports one row and closes. A null or non-numeric
  * tag makes Integer.valueOf throw NumberFormatException.
  */
-public class VolunteerApplySelectDialog extends c_2 {
+public class VolunteerApplySelectDialog extends DialogFragment {
 
     private SuperRecyclerView mListView;
     private VolunteerApplySelectDialogAdapter mSearchHotAdapter;
@@ -73,7 +73,7 @@ public class VolunteerApplySelectDialog extends c_2 {
     private void changeCheckBoxStatu(int position) {
         // Only flips the row's CheckBox. The confirm button reads isSelect() from mData, not these
         // views.
-        View view = ((LinearLayoutManager) mListView.getLayoutManager()).c(position);
+        View view = ((LinearLayoutManager) mListView.getLayoutManager()).findViewByPosition(position);
         if (mListView.getChildViewHolder(view) != null) {
             CheckBox checkBox = (CheckBox) ((BaseViewHolder) mListView.getChildViewHolder(view)).getView(R.id.apply_volunteer_select_item_check_id);
             checkBox.setChecked(!checkBox.isChecked());
@@ -153,7 +153,7 @@ public class VolunteerApplySelectDialog extends c_2 {
         this.mDialogClickConfirm = mDialogClickConfirm;
     }
 
-    public void show(m_2 manager, String tag, List<VolunteerRegisterParam> data, int type) {
+    public void show(FragmentManager manager, String tag, List<VolunteerRegisterParam> data, int type) {
         mTypeSelect = type;
         super.show(manager, tag);
         mData = data;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 类描述：LearnMainFragment主界面
  */
 
-public class LearnMainFragment extends BaseFragment<String> implements View.OnClickListener, ViewPager.j_2 {
+public class LearnMainFragment extends BaseFragment<String> implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private ArrayList<Fragment> mFragments;
     private NewsFragmentStatePagerAdapter mNewsFragmentStatePagerAdapter;
     private NoScrollViewPager mNoScrollViewPager;

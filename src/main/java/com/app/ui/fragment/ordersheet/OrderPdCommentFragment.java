@@ -17,8 +17,8 @@ import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Detail screen for one item's evaluations. The hosting activity must be
@@ -83,7 +83,7 @@ public class OrderPdCommentFragment extends BaseFragment<OrderPdCommentDetail> {
     }
 
     @Override
-    public void onSuccess(OrderPdCommentDetail data, f_2 call, f0 response) {
+    public void onSuccess(OrderPdCommentDetail data, Call call, Response response) {
         // The header is built from the same response before the evaluations are added below it.
         addHeaderView(data);
         mOrderPdDetailListAdapter.addData(data.getEvaluate());

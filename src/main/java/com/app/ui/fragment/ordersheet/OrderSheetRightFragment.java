@@ -16,8 +16,8 @@ import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
-import k.f0;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Order list filtered by city, area and type ids. The defaults 1/9/1 are used until setId replaces
@@ -93,11 +93,11 @@ public class OrderSheetRightFragment extends RecyclerViewBaseRefreshFragment<Ord
     }
 
     @Override
-    public void onError(f_2 call, f0 response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         // State 1 is shown only when a response object exists and its r() equals 200. Other
         // failures keep the base class handling.
-        if (response != null && response.r()==200){
+        if (response != null && response.code()==200){
             isVisableView(1);
         }
     }

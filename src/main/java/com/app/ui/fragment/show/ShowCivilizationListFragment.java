@@ -17,7 +17,7 @@ import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
-import k.f0;
+import okhttp3.Response;
 
 public class ShowCivilizationListFragment extends RecyclerViewBaseRefreshFragment<CivilizationListBean> {
 
@@ -73,7 +73,7 @@ public class ShowCivilizationListFragment extends RecyclerViewBaseRefreshFragmen
      * The base error handling runs first, then the view state becomes 1 whatever the failure.
      */
     @Override
-    public void onError(k.f_2 call, f0 response, Exception e) {
+    public void onError(okhttp3.Call call, Response response, Exception e) {
         super.onError(call, response, e);
         isVisableView(1);
     }

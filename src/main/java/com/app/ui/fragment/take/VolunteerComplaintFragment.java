@@ -56,7 +56,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f0;
 
 /**
  *   文明投诉
@@ -566,7 +565,7 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
     }
 
     @Override
-    public void onSuccess(List<ComplaintParameterBean> mDatas, k.f_2 f_2, f0 response) {
+    public void onSuccess(List<ComplaintParameterBean> mDatas, okhttp3.Call f_2, okhttp3.Response response) {
         super.onSuccess(mDatas, f_2, response);
         // A null result keeps the previous county list.
         if (mDatas != null) {

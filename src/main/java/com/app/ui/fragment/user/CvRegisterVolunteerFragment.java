@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
@@ -50,7 +50,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k.f0;
 
 import org.angmarch.views.NiceSpinner;
 import org.angmarch.views.OnSpinnerItemSelectedListener;
@@ -124,7 +123,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implemen
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         for (int i = 0; i < getNeedCheckPermissions().size(); i++) {
-            if (!(a.a(getActivity(),
+            if (!(ContextCompat.checkSelfPermission(getActivity(),
                     getNeedCheckPermissions().get(i)) == PackageManager.PERMISSION_GRANTED)) {
                 lackedPermission.add(getNeedCheckPermissions().get(i));
             }
@@ -575,10 +574,10 @@ public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implemen
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean, k.f_2 call, f0 response) {
+    public void onSuccess(BaseBean baseBean, okhttp3.Call call, okhttp3.Response response) {
         super.onSuccess(baseBean, call, response);
         dissmisCustomProgressDialog();
-        if (response.a() == null) {
+        if (response.body() == null) {
             return;
         }
         if (getActivity() == null) {

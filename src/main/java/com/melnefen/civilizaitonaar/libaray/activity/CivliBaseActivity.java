@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpListener;
@@ -17,7 +17,7 @@ import com.melnefen.civilizaitonaar.libaray.utils.ActivityStartAndFinshAnimation
 import com.melnefen.civilizaitonaar.libaray.view.EmptyLayout;
 import com.lzy.okgo.model.Response;
 
-public abstract class CivliBaseActivity<T> extends d_2 implements OkHttpListener<T> {
+public abstract class CivliBaseActivity<T> extends FragmentActivity implements OkHttpListener<T> {
     protected boolean isToolbarTextColorWrite = false;
     protected Dialog progressDialog;
     protected EmptyLayout mEmptyLayout;

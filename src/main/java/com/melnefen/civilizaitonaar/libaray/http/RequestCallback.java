@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.request.base.Request;
 
-import k.f0;
+import okhttp3.Response;
 
 public abstract class RequestCallback<T> extends AbsCallback<T> {
 
@@ -21,7 +21,7 @@ public abstract class RequestCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public T convertResponse(f0 response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         String s = convert.convertResponse(response);
         response.close();
         return Convert.fromJson(s, mTypeToken.getType());

@@ -2,7 +2,7 @@ package com.melnefen.civilizaitonaar.libaray.activity.jd;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
@@ -31,14 +31,14 @@ public class JdListMainActivity extends CivliBaseActivity<String> {
 
 
     private void initFragment(){
-        v transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(mJdListFragment ==null){
             mJdListFragment =new JdListFragment();
         }else {
-            transaction.d( mJdListFragment);
+            transaction.show( mJdListFragment);
         }
-        transaction.a(R.id.fg_id, mJdListFragment);
-        transaction.a();
+        transaction.add(R.id.fg_id, mJdListFragment);
+        transaction.commit();
 
     }
 }

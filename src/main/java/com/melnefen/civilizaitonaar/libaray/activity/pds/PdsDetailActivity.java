@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -231,11 +231,11 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
             return;
         }
         isChangeClick=true;
-        d_2.a builder = new d_2.a(this);
-        builder.b("提示");
-        builder.a("活动时间或地址修改请及时和宣传员进行联系");
-        builder.a("确定", null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage("活动时间或地址修改请及时和宣传员进行联系");
+        builder.setPositiveButton("确定", null);
+        builder.create().show();
     }
 
     private String getTimes(Date date) {

@@ -2,7 +2,7 @@ package com.melnefen.civilizaitonaar.libaray.activity.pds;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
@@ -34,15 +34,15 @@ public class PdsListMainActivity extends CivliBaseActivity<String> {
 
     private void initFragment() {
 
-        v transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if(mJdListFragment==null){
             mJdListFragment=new PdsListFragment();
         }else {
-            transaction.d(mJdListFragment);
+            transaction.show(mJdListFragment);
         }
-        transaction.a(R.id.fg_id, mJdListFragment);
-        transaction.a();
+        transaction.add(R.id.fg_id, mJdListFragment);
+        transaction.commit();
 
     }
 

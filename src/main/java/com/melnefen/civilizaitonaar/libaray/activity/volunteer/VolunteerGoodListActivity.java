@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
@@ -81,7 +81,7 @@ public class VolunteerGoodListActivity extends CivliBaseActivity<List<VolunteerG
         mSuperBaseAdapter.setSpanSizeLookup(this);
         mRecyclerView = (SuperRecyclerView) findViewById(R.id.view_holder);
         // Turn off item change animations
-        ((c_2) mRecyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.addItemDecoration(new CvMyItemDecoration(this, true));
         mRecyclerView.setLayoutManager(gridLayoutManager);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
@@ -47,22 +47,22 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
     }
 
     private void showLogout() {
-        d_2.a builder = new d_2.a(this);
-        builder.a("确定退出登录吗？");
-        builder.b("提示");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("确定退出登录吗？");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferencesUtil.getInstance().setVolunteerIsLogin(false);
                 dialog.dismiss();
                 VolunteerMainActivity.this.finish();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void startCaptureActivity() {
