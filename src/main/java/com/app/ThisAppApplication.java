@@ -4,7 +4,7 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import com.app.ui.view.ToastStyle;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.StringUtil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.baidu.location.BDAbstractLocationListener;

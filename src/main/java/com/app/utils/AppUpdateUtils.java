@@ -15,6 +15,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 
 import java.io.File;
 import java.lang.reflect.Field;

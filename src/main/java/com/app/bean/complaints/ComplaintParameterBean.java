@@ -1,6 +1,6 @@
 package com.app.bean.complaints;
 
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.StringUtil;
 
 import java.io.Serializable;

@@ -679,12 +679,11 @@ public class OrderSheetDetailBean {
         private String u_id;
         private String realname;
         /**
-         * Object because the sample value is empty. It may not be a String, so check its type
-         * before casting.
+         * Address of the participant's picture; may be empty, as in the sample.
          */
-        private Object photo;
+        private String photo;
 
-        public Object getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 
@@ -696,7 +695,7 @@ public class OrderSheetDetailBean {
             return u_id;
         }
 
-        public void setPhoto(Object photo) {
+        public void setPhoto(String photo) {
             this.photo = photo;
         }
 

@@ -5,7 +5,16 @@ import java.util.List;
 //新版错误信息
 public class ErrorBeanV3 {
     private String message;
-    private int status;
+    /**
+     * Public because the library screens read it directly as a field (bean.status).
+     */
+    public int status;
+    /**
+     * Text of the older replies: "error" (order, invite, wish and registration replies; Base64 in
+     * some) and "msg" (gift exchange and activity publishing).
+     */
+    private String error;
+    private String msg;
     /**
      * Null until setValidator is called, so check it before iterating; an empty list is kept as
      * given.
@@ -18,6 +27,14 @@ public class ErrorBeanV3 {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     /**

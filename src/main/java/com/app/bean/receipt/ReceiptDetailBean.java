@@ -1,5 +1,6 @@
 package com.app.bean.receipt;
 
+import com.app.bean.dd.OrderSheetDetailBean.JoinBean;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public class ReceiptDetailBean {
      * join is null until setJoin is called; the getter hands back the same list, so edits through
      * it change this bean.
      */
-    private List<ReceiptUserBean> join;
+    private List<JoinBean> join;
     /**
      * Every field below is a String, including costs, counts, times and flags; none is parsed or
      * checked here, so null or empty text passes through.
@@ -117,7 +118,7 @@ public class ReceiptDetailBean {
      */
     private String p_zzid;
 
-    public List<ReceiptUserBean> getJoin() {
+    public List<JoinBean> getJoin() {
         return join;
     }
 
@@ -377,7 +378,7 @@ public class ReceiptDetailBean {
      * Stores the caller's list itself, so later changes to that list show up here; passing null
      * clears it.
      */
-    public void setJoin(List<ReceiptUserBean> join) {
+    public void setJoin(List<JoinBean> join) {
         this.join = join;
     }
 

@@ -18,7 +18,7 @@ import com.app.http.Convert;
 import com.app.http.HttpListener;
 import com.app.permission.RuntimeRationale;
 import com.app.ui.view.EmptyLayout;
-import com.app.utils.ActivityStartAndFinshAnimation;
+import com.melnefen.civilizaitonaar.libaray.utils.ActivityStartAndFinshAnimation;
 import com.app.utils.DebugUntil;
 import com.app.utils.StringUtil;
 import com.google.gson.JsonSyntaxException;

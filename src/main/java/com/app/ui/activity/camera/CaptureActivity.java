@@ -15,7 +15,7 @@ import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.volunteer.AppVolunteerSignSuccessActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.app.utils.StringUtil;
 import com.baidu.location.BDLocation;
@@ -220,7 +220,7 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 	@Override
 	public void onSuccess(AppVolunteerScanSuccessBean t, Call call, Response response) {
 		super.onSuccess(t, call, response);
-		if ((response.code() >= 200 && response.r() < 300)) {
+		if ((response.code() >= 200 && response.code() < 300)) {
 			if (t != null) {
 				if (t.getStatus() == 0) {
 					DebugUntil.createInstance().toastStr(t.getError());

@@ -12,7 +12,7 @@ import com.app.http.HttpResponeListener;
 import com.app.http.StringResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.view.MyAppWebView;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.JavaBase64;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;

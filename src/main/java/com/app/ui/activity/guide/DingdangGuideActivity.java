@@ -11,7 +11,7 @@ import com.app.http.HttpResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.view.banner.AppImageBanner;
 import com.app.ui.view.banner.widget.Banner.base.BaseBanner;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.receipt.ReceiptDetailBean;
 import com.app.http.Convert;
 import com.app.http.HttpResponeListener;
@@ -83,7 +83,7 @@ public class OrderSheetJdDetailActivity extends BaseActivity<ReceiptDetailBean> 
             public void onSuccess(Response<String> response) {
                 // An empty body shows no dialog, but the progress dialog is still dismissed.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBean errorBean = Convert.fromJson(response.body(), ErrorBean.class);
+                    ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     showAlertDialog(errorBean.getError());
                 }
                 dissmisCustomProgressDialog();

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.receipt.ReceiptDetailBean;
 import com.app.bean.receipt.ReceiptEnteredBean;
-import com.app.bean.receipt.ReceiptUserBean;
+import com.app.bean.dd.OrderSheetDetailBean.JoinBean;
 import com.app.http.Convert;
 import com.app.http.HttpResponeListener;
 import com.app.http.StringResponeListener;
@@ -65,7 +65,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
         }, this));
     }
 
-    private void initRecyView(List<ReceiptUserBean> people) {
+    private void initRecyView(List<JoinBean> people) {
         // A null or empty member list skips all setup, so the recycler gets no adapter or layout
         // manager.
         if (people == null || people.size() == 0) return;
@@ -149,7 +149,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
             public void onSuccess(Response<String> response) {
                 // An empty body shows no message, but the progress dialog is still dismissed.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBean errorBean = Convert.fromJson(response.body(), ErrorBean.class);
+                    ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     showAlertDialog(errorBean.getError());
                 }
                 dissmisCustomProgressDialog();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ThisAppApplication;
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.dd.OrderSheetDetailBean;
 import com.app.bean.dd.SubmittBean;
 import com.app.http.Convert;
@@ -130,7 +130,7 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                 // An empty body leaves the screen open with no message. A parsed status of 1 shows
                 // the server text and closes the screen. Any other status only shows the text.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBean bean = Convert.fromJson(response.body(), ErrorBean.class);
+                    ErrorBeanV3 bean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     if (bean != null) {
                         DebugUntil.createInstance().toastStr(bean.getError());
                         if (bean.getStatus() == 1) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.bean.img.SelectImageListBean;
+import com.app.bean.bbs.BBsThemeAddPic;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.adapter.showcivi.ShowCivilizationSelectImageAdapter;
 import com.melnefen.anyi.volunteer.R;
@@ -27,7 +27,7 @@ import java.util.List;
 public class ShowCivilixationSendActivity extends BaseActivity<String> implements SuperBaseAdapter.SpanSizeLookup, SuperBaseAdapter.OnItemClickListener, SuperBaseAdapter.OnRecyclerViewItemChildClickListener {
     private RecyclerView mSRecyclerView;
     private ShowCivilizationSelectImageAdapter mShowCivilizationSelectImageAdapter;
-    private List<SelectImageListBean> pic_list;
+    private List<BBsThemeAddPic> pic_list;
     /**
      * Limit handed to the album picker; a result of this many files gets no add slot appended.
      */
@@ -44,7 +44,7 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
      */
     private void initSelectImg() {
         pic_list = new ArrayList<>();
-        SelectImageListBean selectImageListBean = new SelectImageListBean();
+        BBsThemeAddPic selectImageListBean = new BBsThemeAddPic();
         selectImageListBean.setAddButton(true);
         pic_list.add(selectImageListBean);
         mShowCivilizationSelectImageAdapter.addData(pic_list);
@@ -90,7 +90,7 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
          mShowCivilizationSelectImageAdapter.clearAll();
         // re-add the "add picture" slot if it is not in the list any more
         if (!isAdd) {
-            SelectImageListBean libraryQuestionSelectImageListBean = new SelectImageListBean();
+            BBsThemeAddPic libraryQuestionSelectImageListBean = new BBsThemeAddPic();
             libraryQuestionSelectImageListBean.setAddButton(true);
             libraryQuestionSelectImageListBean.setSource_image("");
             pic_list.add(libraryQuestionSelectImageListBean);
@@ -149,14 +149,14 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
                             mShowCivilizationSelectImageAdapter.clearAll();
                             int size = mAlbumFiles.size();
                             for (int i = 0; i < size; i++) {
-                                SelectImageListBean selectImageListBean = new SelectImageListBean();
+                                BBsThemeAddPic selectImageListBean = new BBsThemeAddPic();
                                 selectImageListBean.setSource_image(mAlbumFiles.get(i).getPath());
                                 pic_list.add(selectImageListBean);
                             }
                             // Add slot only below the limit: 4 picked gives 5 cells, 6 picked
                             // gives 6 cells and no add slot.
                             if(size<MAX_SIZE) {
-                                SelectImageListBean selectImageListBean2 = new SelectImageListBean();
+                                BBsThemeAddPic selectImageListBean2 = new BBsThemeAddPic();
                                 selectImageListBean2.setAddButton(true);
                                 selectImageListBean2.setSource_image("");
                                 pic_list.add(selectImageListBean2);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.jf.CompanDetailBean;
 import com.app.bean.jf.CompanDhBean;
 import com.app.http.Convert;
@@ -17,7 +17,7 @@ import com.app.http.HttpResponeListener;
 import com.app.http.StringResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.view.MyAppWebView;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.app.utils.StringUtil;
 import com.google.gson.reflect.TypeToken;
@@ -140,7 +140,7 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
                 dissmisCustomProgressDialog();
                 // Success needs HTTP 200 and status 1; the form fields are cleared only then.
                 if (response.code() == 200) {
-                    ErrorBean errorBean = Convert.fromJson(response.body(), ErrorBean.class);
+                    ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     if (errorBean != null) {
                         if (errorBean.getStatus() == 1) {
                             DebugUntil.createInstance().toastStr("兑换成功！");

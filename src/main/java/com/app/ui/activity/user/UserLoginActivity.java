@@ -10,7 +10,7 @@ import com.app.http.Convert;
 import com.app.http.HttpResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.volunteer.UserDottedVolunteerActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.AppConstant;
 import com.app.utils.DebugUntil;
 import com.app.utils.StringUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.app.bean.volunteer.AppVolunteerScanSuccessBean;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.camera.CaptureActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.melnefen.anyi.volunteer.R;
 

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.bean.AppBaseVolunteerModle;
-import com.app.bean.volunteer.ComplaintSeelctImg;
+import com.app.bean.complaints.ComplaintSeelctImg;
 import com.app.bean.volunteer.VolunteerRegisterParam;
 import com.app.bean.volunteer.VolunterRegiterRequestBean;
 import com.app.http.Convert;
@@ -25,7 +25,7 @@ import com.app.http.HttpUrls;
 import com.app.http.StringResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.dialog.VolunteerApplySelectDialog;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.app.utils.IDValidator;
 import com.app.utils.JavaBase64;

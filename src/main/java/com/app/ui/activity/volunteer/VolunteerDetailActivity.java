@@ -8,7 +8,7 @@ import com.app.bean.volunteer.AppVolunteerDetailBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
@@ -71,7 +71,7 @@ public class VolunteerDetailActivity extends BaseActivity<AppVolunteerDetailBean
     public void onSuccess(AppVolunteerDetailBean bean, Call call, Response response) {
         super.onSuccess(bean, call, response);
         if (bean != null) {
-            if (response.code() >= 200 && response.r() < 300) {
+            if (response.code() >= 200 && response.code() < 300) {
                 isVisableView(0);
                 TextView mI1, mI2, mI3, mI4, mI5, mI6, mI7, mI8, mI9;
                 mI1 = (TextView) findViewById(R.id.volunteer_detail_title_id);

@@ -14,7 +14,7 @@ import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.camera.CaptureActivity;
 import com.app.ui.activity.web.WebMainActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;

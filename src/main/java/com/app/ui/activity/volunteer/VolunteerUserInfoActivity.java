@@ -9,7 +9,7 @@ import com.app.bean.volunteer.AppVolunteerInfoBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.app.ThisAppApplication;
 import com.app.bean.bbs.BBsThemeAddPic;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.AppConstant;
 import com.app.utils.common.PhotoUtil;
 import com.bumptech.glide.Glide;

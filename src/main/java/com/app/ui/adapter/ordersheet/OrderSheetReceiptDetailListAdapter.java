@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.app.ThisAppApplication;
-import com.app.bean.receipt.ReceiptUserBean;
-import com.app.utils.AppConfig;
+import com.app.bean.dd.OrderSheetDetailBean.JoinBean;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -13,13 +13,13 @@ import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 /**
  * Rows show a square photo and the person's real name.
  */
-public class OrderSheetReceiptDetailListAdapter extends SuperBaseAdapter<ReceiptUserBean> {
+public class OrderSheetReceiptDetailListAdapter extends SuperBaseAdapter<JoinBean> {
     public OrderSheetReceiptDetailListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ReceiptUserBean item, int position) {
+    protected void convert(BaseViewHolder holder, JoinBean item, int position) {
         ThisAppApplication.loadImage(item.getPhoto(), (ImageView) holder.getView(R.id.face));
         holder.setText(R.id.nick,item.getRealname());
         // Square face one sixth of screen width, integer-divided: 1080 px gives 180. Set on every
@@ -29,7 +29,7 @@ public class OrderSheetReceiptDetailListAdapter extends SuperBaseAdapter<Receipt
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, ReceiptUserBean item) {
+    protected int getItemViewLayoutId(int position, JoinBean item) {
         return R.layout.order_sheet_pd_people_item_layout;
     }
 }

@@ -4,35 +4,35 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.app.ThisAppApplication;
-import com.app.bean.img.SelectImageListBean;
-import com.app.utils.AppConfig;
+import com.app.bean.bbs.BBsThemeAddPic;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
-public class ShowCivilizationSelectImageAdapter extends SuperBaseAdapter<SelectImageListBean> {
+public class ShowCivilizationSelectImageAdapter extends SuperBaseAdapter<BBsThemeAddPic> {
     public ShowCivilizationSelectImageAdapter(Context context) {
         super(context);
     }
     /**
      * Appends to the end and redraws the whole grid. Nothing happens if the backing list is null.
      */
-    public void addItem(SelectImageListBean bean){
-        List<SelectImageListBean> mData = this.mData;
+    public void addItem(BBsThemeAddPic bean){
+        List<BBsThemeAddPic> mData = this.mData;
         if (mData!=null){
             mData.add(bean);
             notifyDataSetChanged();
         }
     }
     @Override
-    protected int getItemViewLayoutId(int i, SelectImageListBean selectImageListBean) {
+    protected int getItemViewLayoutId(int i, BBsThemeAddPic selectImageListBean) {
         return R.layout.show_civilization_select_img_layout;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final SelectImageListBean selectImageListBean, final int pos) {
+    protected void convert(BaseViewHolder baseViewHolder, final BBsThemeAddPic selectImageListBean, final int pos) {
         // Each cell is a square a quarter of the screen width wide, so a 1080 px screen gives 270
         // by 270.
         baseViewHolder.getView(R.id.theme_grid_linear).getLayoutParams().width = AppConfig.getScreenWidth()/4;

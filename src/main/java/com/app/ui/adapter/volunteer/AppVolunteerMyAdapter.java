@@ -3,7 +3,7 @@ package com.app.ui.adapter.volunteer;
 import android.content.Context;
 
 import com.app.bean.volunteer.AppVolunteerListItemBean;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;

@@ -22,7 +22,7 @@ import com.app.ui.activity.web.WebMainActivity;
 import com.app.ui.fragment.BaseFragment;
 import com.app.ui.view.banner.AppImageBanner;
 import com.app.ui.view.banner.widget.Banner.base.BaseBanner;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.StringUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;

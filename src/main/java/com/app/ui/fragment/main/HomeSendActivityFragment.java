@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.activity.ActivityProjectData;
 import com.app.bean.activity.SendActivityBean;
 import com.app.bean.city.CityListBean;
@@ -499,7 +499,7 @@ public class HomeSendActivityFragment extends BaseFragment<String> implements On
                 dissmisCustomProgressDialog();
                 // An empty body shows nothing and keeps the form as it is.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBean bean = Convert.fromJson(response.body(), ErrorBean.class);
+                    ErrorBeanV3 bean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     if (bean != null) {
                         DebugUntil.createInstance().toastStr(bean.getMsg());
                         // Only status 1 clears the form. Other statuses show the server message

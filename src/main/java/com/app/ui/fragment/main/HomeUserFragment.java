@@ -19,7 +19,7 @@ import com.app.ui.activity.user.UserLoginActivity;
 import com.app.ui.activity.user.UserRanksMainActivity;
 import com.app.ui.activity.volunteer.VolunteerMainActivity;
 import com.app.ui.fragment.BaseFragment;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.AppConstant;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;

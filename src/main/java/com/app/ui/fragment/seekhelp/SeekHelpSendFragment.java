@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.app.bean.ErrorBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.city.CityListBean;
 import com.app.bean.seekhelp.SubmittSeekHelpBean;
 import com.app.http.Convert;
@@ -191,7 +191,7 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements
                     public void onSuccess(Response<String> response) {
                         dissmisCustomProgressDialog();
                         if (!StringUtil.isEmptyString(response.body())) {
-                            ErrorBean errorBean = Convert.fromJson(response.body(), ErrorBean.class);
+                            ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                             if (errorBean != null) {
                                 DebugUntil.createInstance().toastStr(errorBean.getError());
                                 // Only status 1 closes the screen. Any other status just shows the

@@ -26,7 +26,7 @@ import com.app.ui.adapter.dialog.ComplaintsImageGridAdapter;
 import com.app.ui.fragment.BaseFragment;
 import com.app.ui.fragment.dialog.ComplaintSelectDialog;
 import com.app.ui.view.GridViewInnerScroll;
-import com.app.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.AppConstant;
 import com.app.utils.DebugUntil;
 import com.app.utils.JavaBase64;

@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
-import com.melnefen.civilizaitonaar.libaray.bean.user.ComplaintSeelctImg;
+import com.app.bean.errorv3.ErrorBeanV3;
+import com.app.bean.complaints.ComplaintSeelctImg;
 import com.melnefen.civilizaitonaar.libaray.bean.user.VolunteerRegisterParam;
 import com.melnefen.civilizaitonaar.libaray.bean.user.VolunterRegiterRequestBean;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
@@ -57,7 +57,7 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
 /**
  * 功 能：志愿者注册
  */
-public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implements OnSpinnerItemSelectedListener, View.OnClickListener {
+public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> implements OnSpinnerItemSelectedListener, View.OnClickListener {
     private NiceSpinner mNiceSpinner1;
     private NiceSpinner mNiceSpinner2;
     private NiceSpinner mNiceSpinner3;
@@ -259,10 +259,10 @@ public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implemen
     }
 
     private void verifyParamer(int type, String msg) {
-        OkGo.<BaseBean>get(String.format(HttpUrls.volunteer_register_reg, type, msg)).execute(new OkHttpResponeListener(new TypeToken<BaseBean>() {
-        }, new OkHttpListener<BaseBean>() {
+        OkGo.<ErrorBeanV3>get(String.format(HttpUrls.volunteer_register_reg, type, msg)).execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
+        }, new OkHttpListener<ErrorBeanV3>() {
             @Override
-            public void onSuccess(Response<BaseBean> response) {
+            public void onSuccess(Response<ErrorBeanV3> response) {
                 if (response.body() != null && response.body().getStatus() != 1) {
                     try {
                         DebugUntil.createInstance().toastStr(new String(JavaBase64.decode(response.body().getError())));
@@ -273,7 +273,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implemen
             }
 
             @Override
-            public void onError(Response<BaseBean> response) {
+            public void onError(Response<ErrorBeanV3> response) {
 
             }
         }));
@@ -569,12 +569,12 @@ public class CvRegisterVolunteerFragment extends BaseFragment<BaseBean> implemen
 
     @Override
     protected void requestData() {
-        OkGo.<BaseBean>post("https://zyfw.example/phone/subpro_app.php?action=reg").upJson(Convert.toJson(mComplaintReqestBean)).tag("request").execute(new HttpResponeListener(new TypeToken<BaseBean>() {
+        OkGo.<ErrorBeanV3>post("https://zyfw.example/phone/subpro_app.php?action=reg").upJson(Convert.toJson(mComplaintReqestBean)).tag("request").execute(new HttpResponeListener(new TypeToken<ErrorBeanV3>() {
         }, this));
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean, okhttp3.Call call, okhttp3.Response response) {
+    public void onSuccess(ErrorBeanV3 baseBean, okhttp3.Call call, okhttp3.Response response) {
         super.onSuccess(baseBean, call, response);
         dissmisCustomProgressDialog();
         if (response.body() == null) {

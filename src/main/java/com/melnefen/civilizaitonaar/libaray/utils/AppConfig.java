@@ -1,10 +1,18 @@
 package com.melnefen.civilizaitonaar.libaray.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import com.app.http.HttpUrls;
+import com.app.ui.activity.detail.NewsDetailActivity;
+import com.app.ui.activity.web.WebMainActivity;
 import com.melnefen.civilizaitonaar.libaray.CivliLibarayApplication;
 
 import java.io.File;
@@ -216,5 +224,163 @@ public class AppConfig {
         return formatter.format(date);
     }
 
+    /**
+     * 图片地址：服务器只给文件名时补上图片目录
+     *
+     * @param url 网络地址、本地路径或图片文件名
+     * @return 可直接交给 Glide 的地址
+     */
+    public static String ImageUrl(String url) {
+        // Full addresses ("http://…", "file://…", "content://…") and local paths ("/storage/…")
+        // pass unchanged; a bare file name such as "a.jpg" gets HttpUrls.IMAGE_URL in front.
+        if (StringUtil.isEmptyString(url) || url.contains("://") || url.startsWith("/")) {
+            return url;
+        }
+        return HttpUrls.IMAGE_URL + url;
+    }
 
+    /**
+     * 广告点击跳转
+     *
+     * @param type     广告类型，交给文章详情的 "type"
+     * @param param    网页地址或文章 id
+     * @param activity 当前页面
+     * @param flag     跳转后是否关闭当前页面
+     */
+    public static void startTypeActivity(int type, String param, Activity activity, boolean flag) {
+        if (StringUtil.isEmptyString(param)) {
+            return;
+        }
+        Intent intent = new Intent();
+        if (param.startsWith("http://") || param.startsWith("https://")) {
+            // A web address opens in the web screen.
+            intent.setClass(activity, WebMainActivity.class);
+            intent.putExtra("url", param);
+        } else {
+            // Anything else is an article id; the ad type picks the article source the same way
+            // NewsDetailActivity reads its "type" extra (0, 1 or 2).
+            intent.setClass(activity, NewsDetailActivity.class);
+            intent.putExtra("type", type);
+            intent.putExtra("tid", param);
+        }
+        activity.startActivity(intent);
+        ActivityStartAndFinshAnimation.ActivityStartAnimation(activity);
+        if (flag) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 照片目录（相机临时文件、压缩后的图片）
+     */
+    private static final String PHOTO_DIR = "/MelneFen/photo/";
+
+    /**
+     * App-specific storage, so no storage permission is needed; the internal files dir is used
+     * when no external storage is mounted.
+     */
+    private static File getStorageRoot() {
+        Context context = CivliLibarayApplication.getAppContext();
+        File root = context.getExternalFilesDir(null);
+        return root != null ? root : context.getFilesDir();
+    }
+
+    /**
+     * 获得图片缓存目录，以 "/" 结尾
+     */
+    public static String getFileCache() {
+        return getStorageRoot().getAbsolutePath() + PHOTO_DIR;
+    }
+
+    /**
+     * 删除目录及其中的文件
+     *
+     * @param dir 相对存储根目录的路径，例如 "/MelneFen/photo/"
+     */
+    public static void deleteDirectory(String dir) {
+        deleteFile(new File(getStorageRoot(), dir));
+    }
+
+    private static void deleteFile(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteFile(child);
+                }
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * 时间戳转时间
+     *
+     * @param time    毫秒
+     * @param pattern SimpleDateFormat 格式，例如 "yyyy-MM-dd"
+     */
+    public static String getLongTime(long time, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(time));
+    }
+
+    /**
+     * 按原图比例设置控件宽高
+     *
+     * @param view      控件
+     * @param height    原图高
+     * @param width     原图宽
+     * @param dst_width 显示宽度
+     */
+    public static void setViewLayoutViewHeight(View view, int height, int width, int dst_width) {
+        // For example a 750x405 picture shown 1008px wide gets 1008 * 405 / 750 = 544px height.
+        if (view == null || width == 0) {
+            return;
+        }
+        view.getLayoutParams().width = dst_width;
+        view.getLayoutParams().height = (int) ((long) dst_width * height / width);
+        view.requestLayout();
+    }
+
+    /**
+     * 安装下载好的 apk
+     */
+    public static void Instanll(File apk) {
+        if (apk == null || !apk.exists()) {
+            return;
+        }
+        Context context = CivliLibarayApplication.getAppContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(getFileUri(context, apk), "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+
+    /**
+     * From Android 7 a file:// address may not leave the app, so the file provider
+     * "<package>.fileprovider" is used when the manifest declares it.
+     */
+    private static Uri getFileUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            } catch (IllegalArgumentException e) {
+                // No provider, or the file lies outside its paths.
+            }
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * 获取本地版本名，例如 "1.0.2"
+     */
+    public static String getVersionName() {
+        Context context = CivliLibarayApplication.getAppContext();
+        try {
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

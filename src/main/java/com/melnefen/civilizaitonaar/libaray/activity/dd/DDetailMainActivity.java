@@ -15,9 +15,9 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.dd.DDReuestBean;
-import com.melnefen.civilizaitonaar.libaray.bean.dd.DDetailBean;
+import com.melnefen.civilizaitonaar.libaray.bean.cy.CyDetailBean;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.http.StringResponeListener;
@@ -38,10 +38,10 @@ import java.util.Date;
  * Order detail screen. It loads one item by the "pid" intent extra, shows it, and lets user type 2
  * submit an order for it built from the loaded detail plus the form fields.
  */
-public class DDetailMainActivity extends CivliBaseActivity<DDetailBean> {
+public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
     private DDReuestBean mDDReuestBean;
     private String mCall;
-    private DDetailBean mDetailBean;
+    private CyDetailBean mDetailBean;
 
 
     /**
@@ -67,7 +67,7 @@ public class DDetailMainActivity extends CivliBaseActivity<DDetailBean> {
                     // The dialog is closed before parsing, so it still closes if the body cannot
                     // be parsed.
                     dissmisCustomProgressDialog();
-                    BaseBean baseBean = Convert.fromJson(response.body(), BaseBean.class);
+                    ErrorBeanV3 baseBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                     // The server message is shown whatever the status. Only status 1 closes the
                     // page; any other status leaves the form open for another try.
                     Toast.makeText(DDetailMainActivity.this, baseBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -220,7 +220,7 @@ public class DDetailMainActivity extends CivliBaseActivity<DDetailBean> {
     }
 
     @Override
-    public void onSuccess(Response<DDetailBean> response) {
+    public void onSuccess(Response<CyDetailBean> response) {
         // Kept for building the order on submit.
         mDetailBean = response.body();
         mCall = response.body().getP_linkphone();
@@ -243,9 +243,9 @@ public class DDetailMainActivity extends CivliBaseActivity<DDetailBean> {
     protected void requestData() {
         // The pid extra is appended to the path as is. Tagging with this activity lets the request
         // be cancelled by tag.
-        GetRequest getRequest = OkGo.<DDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
+        GetRequest getRequest = OkGo.<CyDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
                 .tag(this);
-        getRequest.execute(new OkHttpResponeListener(new TypeToken<DDetailBean>() {
+        getRequest.execute(new OkHttpResponeListener(new TypeToken<CyDetailBean>() {
         }, DDetailMainActivity.this));
         super.requestData();
     }

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.volunteer.VolunteerUserLoginActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.cy.CyDetailBean;
 import com.melnefen.civilizaitonaar.libaray.bean.cy.CyPostBean;
 import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppBaseVolunteerModle;
@@ -105,7 +105,7 @@ public class IWantDetailPostActivity extends CivliBaseActivity<CyDetailBean> {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            BaseBean baseBean = Convert.fromJson(response.body(), BaseBean.class);
+                            ErrorBeanV3 baseBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                             if (baseBean != null && baseBean.status == 1) {
                                 Toast.makeText(IWantDetailPostActivity.this, "报名" + "成功", Toast.LENGTH_SHORT).show();
                                 finish();

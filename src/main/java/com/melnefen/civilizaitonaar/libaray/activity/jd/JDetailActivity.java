@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.jd.JdRqueatBean;
 import com.melnefen.civilizaitonaar.libaray.bean.pd.PdDpDetailBean;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
@@ -87,7 +87,7 @@ public class JDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
             @Override
             public void onSuccess(Response<String> response) {
                 dissmisCustomProgressDialog();
-                BaseBean baseBean= Convert.fromJson(response.body(),BaseBean.class);
+                ErrorBeanV3 baseBean= Convert.fromJson(response.body(),ErrorBeanV3.class);
                 if(baseBean!=null){
                     Toast.makeText(JDetailActivity.this,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
                     if(baseBean.status==1){

@@ -22,11 +22,11 @@ import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.CivliLibarayApplication;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
 import com.melnefen.civilizaitonaar.libaray.adapter.pd.FeedBackAddImageGridAdapter;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.pd.BBsThemeAddPic;
 import com.melnefen.civilizaitonaar.libaray.bean.pd.PdCommentRequestBean;
 import com.melnefen.civilizaitonaar.libaray.bean.pd.PdDpDetailBean;
-import com.melnefen.civilizaitonaar.libaray.bean.volunteer.ComplaintSeelctImg;
+import com.app.bean.complaints.ComplaintSeelctImg;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.http.StringResponeListener;
@@ -383,7 +383,7 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
                     public void onSuccess(Response<String> response) {
                         dissmisswaitRelease();
                         if (!StringUtil.isEmptyString(response.body())) {
-                            BaseBean baseBean = Convert.fromJson(response.body(), BaseBean.class);
+                            ErrorBeanV3 baseBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                             Toast.makeText(PdCommentActivity.this, baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                             if (baseBean.status == 1) {
                                 finish();

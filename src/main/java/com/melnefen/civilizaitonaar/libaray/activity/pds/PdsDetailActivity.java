@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.pd.PdDpDetailBean;
 import com.melnefen.civilizaitonaar.libaray.bean.pds.PdsRequestBean;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
@@ -176,7 +176,7 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
                                 if(body.contains("错误信息")){
                                     body=response.body().replace("错误信息","");
                                 }
-                                BaseBean bean =(BaseBean) Convert.fromJson(body,BaseBean.class);
+                                ErrorBeanV3 bean =(ErrorBeanV3) Convert.fromJson(body,ErrorBeanV3.class);
                                 if(bean!=null) {
                                     Toast.makeText(PdsDetailActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                                     if(bean.status==1){

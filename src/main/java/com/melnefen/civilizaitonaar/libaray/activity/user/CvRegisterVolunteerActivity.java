@@ -19,8 +19,8 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
-import com.melnefen.civilizaitonaar.libaray.bean.user.ComplaintSeelctImg;
+import com.app.bean.errorv3.ErrorBeanV3;
+import com.app.bean.complaints.ComplaintSeelctImg;
 import com.melnefen.civilizaitonaar.libaray.bean.user.VolunteerRegisterParam;
 import com.melnefen.civilizaitonaar.libaray.bean.user.VolunterRegiterRequestBean;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
@@ -48,7 +48,7 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
 /**
  * 志愿者注册
  */
-public class CvRegisterVolunteerActivity extends CivliBaseActivity<BaseBean> implements OnSpinnerItemSelectedListener {
+public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> implements OnSpinnerItemSelectedListener {
 
     //所有选择的参数
     private HashMap<Integer, List<VolunteerRegisterParam>> mHashParm = new HashMap<>();
@@ -575,10 +575,10 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<BaseBean> imp
     @Override
     protected void requestData() {
 
-        OkGo.<BaseBean>post("http://volunteer.example/phone/subpro_app.php?action=reg").
+        OkGo.<ErrorBeanV3>post("http://volunteer.example/phone/subpro_app.php?action=reg").
                 upJson(Convert.toJson(mComplaintReqestBean)).
                 tag("request").
-                execute(new OkHttpResponeListener(new TypeToken<BaseBean>() {
+                execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
                 }, this));
 
     }
@@ -600,7 +600,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<BaseBean> imp
     }
 
     @Override
-    public void onSuccess(Response<BaseBean> response) {
+    public void onSuccess(Response<ErrorBeanV3> response) {
         super.onSuccess(response);
         dissmisCustomProgressDialog();
         if (null != response.body()) {

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.melnefen.anyi.volunteer.R;
-import com.melnefen.civilizaitonaar.libaray.bean.cy.CyJoinListBean;
+import com.app.bean.dd.OrderSheetDetailBean.JoinBean;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * Grid cell showing one avatar from getPhoto and a name from getRealname.
  */
-public class IwantRightGridAdapter extends SuperBaseAdapter<CyJoinListBean> {
+public class IwantRightGridAdapter extends SuperBaseAdapter<JoinBean> {
     public IwantRightGridAdapter(Context mContext) {
         super(mContext);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CyJoinListBean bean, int position) {
+    protected void convert(BaseViewHolder holder, JoinBean bean, int position) {
         // default_user_bg stays in place until the photo arrives.
         Glide.with(holder.getView(R.id.face))
                 .load(bean.getPhoto())
@@ -28,7 +28,7 @@ public class IwantRightGridAdapter extends SuperBaseAdapter<CyJoinListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, CyJoinListBean cyJoinListBean) {
+    protected int getItemViewLayoutId(int position, JoinBean cyJoinListBean) {
         return R.layout.i_want_right_bm_item_layout;
     }
 }

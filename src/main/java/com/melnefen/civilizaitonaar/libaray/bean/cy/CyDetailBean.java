@@ -1,5 +1,6 @@
 package com.melnefen.civilizaitonaar.libaray.bean.cy;
 
+import com.app.bean.dd.OrderSheetDetailBean.JoinBean;
 import java.util.List;
 
 /**
@@ -100,7 +101,7 @@ public class CyDetailBean {
     /**
      * Null until setJoin runs, so check it before iterating.
      */
-    private List<CyJoinListBean> join;
+    private List<JoinBean> join;
 
     public String getP_zzid() {
         return p_zzid;
@@ -615,14 +616,14 @@ public class CyDetailBean {
     /**
      * Returns the stored list itself, not a copy, so changes made through it show in this bean.
      */
-    public List<CyJoinListBean> getJoin() {
+    public List<JoinBean> getJoin() {
         return join;
     }
 
     /**
      * Keeps the caller's list by reference, so later changes to that list show here too.
      */
-    public void setJoin(List<CyJoinListBean> join) {
+    public void setJoin(List<JoinBean> join) {
         this.join = join;
     }
 }

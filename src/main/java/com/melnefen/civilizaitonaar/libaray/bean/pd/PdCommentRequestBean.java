@@ -1,6 +1,6 @@
 package com.melnefen.civilizaitonaar.libaray.bean.pd;
 
-import com.melnefen.civilizaitonaar.libaray.bean.volunteer.ComplaintSeelctImg;
+import com.app.bean.complaints.ComplaintSeelctImg;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserLoginActivity;
-import com.melnefen.civilizaitonaar.libaray.bean.BaseBean;
+import com.app.bean.errorv3.ErrorBeanV3;
 import com.melnefen.civilizaitonaar.libaray.bean.city.CityListBean;
 import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SubmittSeekHelpBean;
 import com.melnefen.civilizaitonaar.libaray.fragment.BaseFragment;
@@ -168,7 +168,7 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements View.O
                     public void onSuccess(Response<String> response) {
                         dissmisCustomProgressDialog();
                         if (!StringUtil.isEmptyString(response.body())) {
-                            BaseBean baseBean = Convert.fromJson(response.body(), BaseBean.class);
+                            ErrorBeanV3 baseBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
                             if (baseBean != null) {
                                 Toast.makeText(getActivity(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                                 if (baseBean.getStatus() == 1) {

@@ -1,0 +1,21 @@
+package com.app.utils.common;
+
+import java.io.File;
+
+/**
+ * 文件工具
+ */
+public class FileUtils {
+
+    /**
+     * 文件扩展名（不含"."），例如 "/a/b/c.jpg" → "jpg"；没有扩展名时返回 ""
+     */
+    public static String getFileFormat(String fileName) {
+        if (fileName == null) {
+            return "";
+        }
+        String name = new File(fileName.trim()).getName();
+        int point = name.lastIndexOf('.');
+        return point < 0 ? "" : name.substring(point + 1);
+    }
+}

@@ -1,0 +1,233 @@
+package com.melnefen.civilizaitonaar.libaray.utils.sharepreferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.melnefen.civilizaitonaar.libaray.CivliLibarayApplication;
+
+/**
+ * The library's stored session values, in its own preferences file: the platform login
+ * (CvUserLoginActivity: token, user type, area, names), the volunteer login
+ * (VolunteerUserLoginActivity: volunteer token, ids and the VolunteerIsLogin flag) and the last
+ * sign-in scan. It is a separate store from com.app's SharedPreferencesUtil, so the app login and
+ * these logins do not change each other. Each getter reads the key its setter writes.
+ */
+public class SharedPreferencesUtil {
+
+    private static final String PREFS_NAME = "civli_libaray_prefs";
+
+    private static SharedPreferences mSharedPreferences;
+
+    private static SharedPreferencesUtil mSharedPreferencesUtil;
+
+    private SharedPreferencesUtil() {
+    }
+
+    public static SharedPreferencesUtil getInstance() {
+        if (mSharedPreferencesUtil == null) {
+            mSharedPreferencesUtil = new SharedPreferencesUtil();
+        }
+        if (mSharedPreferences == null) {
+            mSharedPreferences = CivliLibarayApplication.getAppContext()
+                    .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        }
+        return mSharedPreferencesUtil;
+    }
+
+    /** 退出登录：清除平台登录信息（志愿者登录不受影响） **/
+    public void loginOut() {
+        setToken("");
+        setIsLogin(false);
+        setUserFace("");
+        setUserNick("");
+        setUserType(0);
+        setUserTel("");
+    }
+
+    // ---- 平台登录 ----
+
+    public boolean getIsLogin() {
+        return mSharedPreferences.getBoolean("islogin", false);
+    }
+
+    public void setIsLogin(boolean bool) {
+        mSharedPreferences.edit().putBoolean("islogin", bool).commit();
+    }
+
+    public String getToken() {
+        return mSharedPreferences.getString("token", "");
+    }
+
+    public void setToken(String string) {
+        mSharedPreferences.edit().putString("token", string).commit();
+    }
+
+    /** 1 中心管理员 / 2 宣传 / 3 志愿组织，未登录为 0 **/
+    public int getUserType() {
+        return mSharedPreferences.getInt("uname_type", 0);
+    }
+
+    public void setUserType(int integer) {
+        mSharedPreferences.edit().putInt("uname_type", integer).commit();
+    }
+
+    public String getUserAreaid() {
+        return mSharedPreferences.getString("user_areaid", "");
+    }
+
+    public void setUserAreaid(String string) {
+        mSharedPreferences.edit().putString("user_areaid", string).commit();
+    }
+
+    public String getUserName() {
+        return mSharedPreferences.getString("uname", "");
+    }
+
+    public void setUserName(String string) {
+        mSharedPreferences.edit().putString("uname", string).commit();
+    }
+
+    public String getUserNick() {
+        return mSharedPreferences.getString("usernick", "");
+    }
+
+    public void setUserNick(String string) {
+        mSharedPreferences.edit().putString("usernick", string).commit();
+    }
+
+    public String getUserTel() {
+        return mSharedPreferences.getString("utel", "");
+    }
+
+    public void setUserTel(String string) {
+        mSharedPreferences.edit().putString("utel", string).commit();
+    }
+
+    public String getUserFace() {
+        return mSharedPreferences.getString("userface", "");
+    }
+
+    public void setUserFace(String string) {
+        mSharedPreferences.edit().putString("userface", string).commit();
+    }
+
+    public int getUserVolunteerAid() {
+        return mSharedPreferences.getInt("user_volunteer_aid", -1);
+    }
+
+    public void setUserVolunteerAid(int i) {
+        mSharedPreferences.edit().putInt("user_volunteer_aid", i).commit();
+    }
+
+    public int getUserVolunteerCid() {
+        return mSharedPreferences.getInt("user_volunteer_cid", -1);
+    }
+
+    public void setUserVolunteerCid(int i) {
+        mSharedPreferences.edit().putInt("user_volunteer_cid", i).commit();
+    }
+
+    public int getUserVolunteerZid() {
+        return mSharedPreferences.getInt("user_volunteer_zid", -1);
+    }
+
+    // ---- 志愿者登录 ----
+
+    public boolean getVolunteerIsLogin() {
+        return mSharedPreferences.getBoolean("volunteer_islogin", false);
+    }
+
+    public void setVolunteerIsLogin(boolean bool) {
+        mSharedPreferences.edit().putBoolean("volunteer_islogin", bool).commit();
+    }
+
+    public String getVolunteerToken() {
+        return mSharedPreferences.getString("cv_volunteer_token", "");
+    }
+
+    public void setVolunteerToken(String string) {
+        mSharedPreferences.edit().putString("cv_volunteer_token", string).commit();
+    }
+
+    public String getVolunteerUserName() {
+        return mSharedPreferences.getString("volunteer_uname", "");
+    }
+
+    public void setVolunteerUserName(String string) {
+        mSharedPreferences.edit().putString("volunteer_uname", string).commit();
+    }
+
+    public void setVolunteerUserNick(String string) {
+        mSharedPreferences.edit().putString("volunteer_unick", string).commit();
+    }
+
+    public String getVolunteerUserAid() {
+        return mSharedPreferences.getString("volunteer_aid", "");
+    }
+
+    public void setVolunteerUserAid(String string) {
+        mSharedPreferences.edit().putString("volunteer_aid", string).commit();
+    }
+
+    public String getVolunteerUserCid() {
+        return mSharedPreferences.getString("volunteer_cid", "");
+    }
+
+    public void setVolunteerUserCid(String string) {
+        mSharedPreferences.edit().putString("volunteer_cid", string).commit();
+    }
+
+    public String getVolunteerUserZid() {
+        return mSharedPreferences.getString("volunteer_zid", "");
+    }
+
+    public void setVolunteerUserZid(String string) {
+        mSharedPreferences.edit().putString("volunteer_zid", string).commit();
+    }
+
+    public void setVolunteerUserZidId(String string) {
+        mSharedPreferences.edit().putString("volunteer_zid_id", string).commit();
+    }
+
+    // ---- 签到扫码 ----
+
+    public void setVolunteerDetailId(int i) {
+        mSharedPreferences.edit().putInt("user_volunteer_did", i).commit();
+    }
+
+    public void setIsFaceCard(boolean bool) {
+        mSharedPreferences.edit().putBoolean("user_volunteer_carem", bool).commit();
+    }
+
+    public int getUserVolunteerScanSuccess() {
+        return mSharedPreferences.getInt("user_volunteer_scan_success", 0);
+    }
+
+    public void setUserVolunteerScanSuccess(int i) {
+        mSharedPreferences.edit().putInt("user_volunteer_scan_success", i).commit();
+    }
+
+    public String getUserVolunteerScanSuccessName() {
+        return mSharedPreferences.getString("user_volunteer_scan_success_name", "");
+    }
+
+    public void setUserVolunteerScanSuccessName(String string) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_name", string).commit();
+    }
+
+    public String getUserVolunteerScanSuccessTime() {
+        return mSharedPreferences.getString("user_volunteer_scan_success_time", "");
+    }
+
+    public void setUserVolunteerScanSuccessTime(String string) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_time", string).commit();
+    }
+
+    public String getUserVolunteerScanSuccessMsg() {
+        return mSharedPreferences.getString("user_volunteer_scan_success_msg", "");
+    }
+
+    public void setUserVolunteerScanSuccessMsg(String string) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_msg", string).commit();
+    }
+}
