@@ -733,6 +733,8 @@ public final class Backend {
             return notFound();
         }
         JsonObject o = activityOut(p);
+        // the detail screens show the introduction as plain text
+        o.addProperty("p_introduction", str(p, "p_introduction").replaceAll("<[^>]*>", ""));
         JsonArray join = new JsonArray();
         for (JsonObject j : mStore.where("joins", "pid", str(p, "p_id"))) {
             JsonObject v = volunteer(str(j, "uid"));
