@@ -1468,7 +1468,7 @@ public final class Backend {
                 o.add("p_id", new JsonPrimitive(parseLong(str(p, "p_id"))));
                 o.addProperty("p_name", b64(str(p, "p_name")));
                 o.addProperty("p_starttime", str(p, "p_starttime"));
-                o.addProperty("p_introduction", b64(html(str(p, "p_introduction"))));
+                o.addProperty("p_introduction", b64(str(p, "p_introduction").replaceAll("<[^>]*>", ""))); // shown as text
                 a.add(o);
             }
         }

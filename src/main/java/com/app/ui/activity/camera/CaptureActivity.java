@@ -22,7 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
-import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.king.zxing.CaptureHelper;
 import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.ViewfinderView;
@@ -200,7 +200,7 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 		int zid = SharedPreferencesUtil.getInstance().getUserVolunteerZid();
 		int aid = SharedPreferencesUtil.getInstance().getUserVolunteerAid();
 		int cid = SharedPreferencesUtil.getInstance().getUserVolunteerCid();
-		String uid = SharedPreferencesUtil.getInstance().getVolunteerToken();
+		String uid = SharedPreferencesUtil.getInstance().getToken();
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(HttpUrls.VOLUNTEER).append("?").append("pid=").append(pid).append("&uid=")
 				.append(uid).append("&bj=")

@@ -127,10 +127,6 @@ public class SharedPreferencesUtil {
         mSharedPreferences.edit().putInt("user_volunteer_cid", i).commit();
     }
 
-    public int getUserVolunteerZid() {
-        return mSharedPreferences.getInt("user_volunteer_zid", -1);
-    }
-
     // ---- 志愿者登录 ----
 
     public boolean getVolunteerIsLogin() {
