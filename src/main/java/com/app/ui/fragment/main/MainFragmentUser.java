@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ui.fragment.BaseFragment;
-import com.app.utils.AppConstant;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConstant;
 import com.bumptech.glide.Glide;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.dd.OrderSheetMainActivity;
