@@ -103,7 +103,7 @@ public class SeekHelpMainFragment extends BaseFragment<String> implements ViewPa
     public void click(View view) {
         switch (view.getId()) {
             case R.id.super_tab_click_1:
-                changeTabClick(3);
+                changeTabClick(2);
                 break;
             // Tab 2 opens page 1, the default-type list.
             case R.id.super_tab_click_2:
