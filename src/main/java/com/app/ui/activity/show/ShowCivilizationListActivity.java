@@ -50,6 +50,7 @@ public class ShowCivilizationListActivity extends BaseActivity<String> {
             Intent intent = new Intent();
             // "_url" is the key ShowCivilizationWebSendActivity reads its page from.
             intent.putExtra("_url", url);
+            intent.putExtra("type", getIntent().getIntExtra("type", 0));
             startMyActivity(intent, ShowCivilizationWebSendActivity.class);
         }
         super.click(v);

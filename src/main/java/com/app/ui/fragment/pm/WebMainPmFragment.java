@@ -13,7 +13,7 @@ public class WebMainPmFragment extends BaseFragment<String> {
      * 排名页面地址；the web screens show it too when they are opened without a "url" extra (the
      * home tile 排名).
      */
-    public static final String PM_URL = "https://web.portal.example/wmts/pm.php";
+    public static final String PM_URL = "https://web.portal.example/pm/";
 
     private MyAppWebView myAppWebView;
 

@@ -1,0 +1,98 @@
+package com.melnefen.civilizaitonaar.libaray.activity.main;
+
+import static com.app.ui.fragment.main.HomeNewsTest.find;
+import static com.app.ui.fragment.main.HomeNewsTest.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.JobTest;
+import com.melnefen.anyi.volunteer.R;
+import com.melnefen.civilizaitonaar.libaray.activity.dt.NewsDetailActivity;
+import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** The library's dashboard: its login gate and its five tabs. */
+@Config(qualifiers = "w360dp-h1000dp")
+public class CivilizationMainActivityTest extends JobTest {
+
+    /** Logs in on the platform login screen, then opens the dashboard. */
+    private static CivilizationMainActivity openAs(String account) {
+        CvUserLoginActivity login = start(CvUserLoginActivity.class);
+        type(login, R.id.uname, account);
+        type(login, R.id.pwd, "123456");
+        tap(login, R.id.login_click_id);
+        waitUntil(login::isFinishing);
+        // On a device the first frame (which makes the tab pages) comes before any reply;
+        // Robolectric idles between onResume and the first frame, so the window is shown first.
+        return Robolectric.buildActivity(CivilizationMainActivity.class, new Intent())
+                .create().start().postCreate(null).visible().resume().get();
+    }
+
+    private static void tab(CivilizationMainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.main_alphaindicator)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutThePlatformLoginItOpensTheLoginForm() {
+        CivilizationMainActivity main = start(CivilizationMainActivity.class);
+
+        assertTrue(main.isFinishing());
+        assertEquals(CvUserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabShowsTheAreasCountersAndTheMessageBadge() {
+        CivilizationMainActivity main = openAs("admin");
+        waitUntil(() -> main.findViewById(R.id.msg_click_id).getVisibility() == View.VISIBLE
+                && !text(main, R.id.pnum_id).isEmpty() && main.findViewById(R.id.pd_num_txt_id).getVisibility() == View.VISIBLE);
+
+        assertEquals("江西省新时代文明实践志愿服务平台", text(main, R.id.app_title_txt_id));
+        // area 7: two activities, two sign-ups; one order waiting for the centre; two unread messages
+        assertEquals("2", text(main, R.id.pnum_id));
+        assertEquals("2", ((TextView) ((LinearLayout) main.findViewById(R.id.num_root_id)).getChildAt(0)).getText().toString());
+        assertEquals("1", text(main, R.id.pd_num_txt_id));
+        assertEquals("2", text(main, R.id.msg_count_id));
+        assertEquals("2", text(main, R.id.msg1_count_id));
+        tab(main, 4);
+        assertEquals("用户中心", text(main, R.id.app_title_txt_id));
+        assertEquals("刘明 中心主任", text(main, R.id.unick));
+    }
+
+    @Test
+    public void theNewsActivitiesAndSchoolTabsListTheirItems() {
+        CivilizationMainActivity main = openAs("admin");
+        View pages = main.findViewById(R.id.fg_id);
+
+        tab(main, 1);
+        assertEquals("文明动态", text(main, R.id.app_title_txt_id));
+        tapText(pages, "志愿者走进敬老院");
+        NewsDetailActivity news = start(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        waitUntil(() -> !text(news, R.id.title).isEmpty());
+        assertEquals("志愿者走进敬老院", text(news, R.id.title));
+        assertEquals("2024-03-05 鼎湖镇", text(news, R.id.time));
+
+        tab(main, 2);
+        waitUntil(() -> find(pages, "敬老院慰问演出") != null);
+        assertNotNull(find(pages, "文明交通劝导"));
+
+        tab(main, 3);
+        assertEquals("志愿网校", text(main, R.id.app_title_txt_id));
+        tapText(pages, "应急救护基础");
+        NewsDetailActivity lesson = start(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        waitUntil(() -> !text(lesson, R.id.title).isEmpty());
+        assertEquals("日期：2024-01-20", text(lesson, R.id.time));
+    }
+}
