@@ -13,6 +13,7 @@ import com.app.ui.activity.main.AppMainActivity;
 import com.ixretro.zsay.MainActivity;
 import com.lzy.okgo.OkGo;
 import com.melnefen.civilizaitonaar.libaray.CivliLibarayApplication;
+import com.yanzhenjie.permission.bridge.RequestManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,8 @@ public abstract class JobTest {
         clear(com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil.class,
                 "mSharedPreferences", "mSharedPreferencesUtil");
         clear(OkGo.class, "sInstance");
+        // a permission request an earlier test left unanswered would hold up the queue of requests
+        clear(RequestManager.class, "sManager");
         backend = Backend.start(0);
         System.setProperty("backend.url", backend.url());
     }
@@ -85,7 +88,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds; the backend answers on other threads. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -70,6 +70,10 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     /** Appends a copy of the items. */
     public void addData(List<T> data) {
+        if (data == null) {
+            // e.g. a pick list tapped before its items have arrived
+            return;
+        }
         int start = mHeaderViews.size() + mData.size();
         mData.addAll(data);
         notifyItemRangeInserted(start, data.size());
