@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.app.ui.view.ToastStyle;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;

@@ -1,5 +1,7 @@
 package com.app.utils;
 
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

@@ -1,7 +1,7 @@
 package com.app.bean.complaints;
 
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.app.permission.RuntimeRationale;
 import com.app.ui.view.EmptyLayout;
 import com.melnefen.civilizaitonaar.libaray.utils.ActivityStartAndFinshAnimation;
 import com.app.utils.DebugUntil;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.google.gson.JsonSyntaxException;
 import com.melnefen.anyi.volunteer.R;
 import com.yanzhenjie.album.Album;

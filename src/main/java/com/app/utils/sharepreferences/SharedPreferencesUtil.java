@@ -3,8 +3,8 @@ package com.app.utils.sharepreferences;
 import android.content.SharedPreferences;
 
 import com.app.ThisAppApplication;
-import com.app.utils.JavaBase64;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.JavaBase64;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 
 import java.io.IOException;
 

@@ -10,14 +10,14 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.app.ThisAppApplication;
-import com.app.bean.volunteer.AppVolunteerScanSuccessBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerScanSuccessBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.volunteer.AppVolunteerSignSuccessActivity;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.reflect.TypeToken;

@@ -13,7 +13,7 @@ import com.app.http.StringResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.view.MyAppWebView;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
-import com.app.utils.JavaBase64;
+import com.melnefen.civilizaitonaar.libaray.utils.JavaBase64;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;

@@ -26,7 +26,7 @@ import com.app.ui.fragment.main.supermarkit.HomeSuperShopListFragment;
 import com.app.ui.view.NoScrollViewPager;
 import com.app.ui.view.buttombar.AlphaTabsIndicator;
 import com.app.ui.view.buttombar.OnTabChangedListner;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;

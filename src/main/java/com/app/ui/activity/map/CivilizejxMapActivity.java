@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.ThisAppApplication;
 import com.app.ui.activity.BaseActivity;
 import com.app.utils.DebugUntil;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.app.utils.common.LogUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;

@@ -18,7 +18,7 @@ import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.user.UserLoginActivity;
 import com.app.ui.adapter.ordersheet.OrderSheetReceiptDetailListAdapter;
 import com.app.ui.view.GridLayoutManagerDividerItemDecoration;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;

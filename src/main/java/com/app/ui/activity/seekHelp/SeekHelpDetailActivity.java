@@ -3,7 +3,7 @@ package com.app.ui.activity.seekHelp;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.app.bean.seekhelp.SeekHelpDetailBean;
+import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SeekHelpDetailBean;
 import com.app.http.HttpResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.google.gson.reflect.TypeToken;

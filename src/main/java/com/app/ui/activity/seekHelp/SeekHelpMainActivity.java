@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.bean.seekhelp.SeekHelpListBean;
+import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SeekHelpListBean;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.NewsFragmentStatePagerAdapter;
 import com.app.ui.fragment.RecyclerViewBaseRefreshFragment;

@@ -19,7 +19,7 @@ import com.app.ui.activity.BaseActivity;
 import com.app.ui.view.MyAppWebView;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.volunteer.VolunteerUserLoginActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.bean.volunteer.AppVolunteerScanSuccessBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerScanSuccessBean;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.activity.camera.CaptureActivity;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;

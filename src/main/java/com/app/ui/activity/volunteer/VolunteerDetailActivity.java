@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.app.bean.volunteer.AppVolunteerDetailBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerDetailBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.app.bean.volunteer.VolunteerGoodListBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.VolunteerGoodListBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.RecyclerViewBaseRefreshActivity;

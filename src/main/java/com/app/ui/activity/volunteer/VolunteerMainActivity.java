@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.app.bean.volunteer.AppVolunteerInfoBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerInfoBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.BaseActivity;

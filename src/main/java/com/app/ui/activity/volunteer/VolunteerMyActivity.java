@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.bean.volunteer.AppVolunteerListItemBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerListItemBean;
 import com.app.http.HttpResponeListener;
 import com.app.http.HttpUrls;
 import com.app.ui.activity.RecyclerViewBaseRefreshActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.pm.WebMainPmFragment;
 import com.app.ui.view.MyAppWebView;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.melnefen.anyi.volunteer.R;
 
 /**

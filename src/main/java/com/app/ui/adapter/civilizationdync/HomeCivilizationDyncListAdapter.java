@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.app.ThisAppApplication;
 import com.app.bean.civilization.MainDyncListBean;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;

@@ -2,7 +2,7 @@ package com.app.ui.adapter.seekhelp;
 
 import android.content.Context;
 
-import com.app.bean.seekhelp.SeekHelpListBean;
+import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SeekHelpListBean;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;

@@ -3,7 +3,7 @@ package com.app.ui.adapter.showcivi;
 import android.content.Context;
 
 import com.app.bean.civilization.CivilizationListBean;
-import com.app.utils.JavaBase64;
+import com.melnefen.civilizaitonaar.libaray.utils.JavaBase64;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;

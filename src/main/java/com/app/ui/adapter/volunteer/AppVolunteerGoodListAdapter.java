@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.app.ThisAppApplication;
-import com.app.bean.volunteer.VolunteerGoodListBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.VolunteerGoodListBean;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;

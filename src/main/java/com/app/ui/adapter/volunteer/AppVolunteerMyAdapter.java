@@ -2,7 +2,7 @@ package com.app.ui.adapter.volunteer;
 
 import android.content.Context;
 
-import com.app.bean.volunteer.AppVolunteerListItemBean;
+import com.melnefen.civilizaitonaar.libaray.bean.volunteer.AppVolunteerListItemBean;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;

@@ -23,7 +23,7 @@ import com.app.ui.fragment.BaseFragment;
 import com.app.ui.view.banner.AppImageBanner;
 import com.app.ui.view.banner.widget.Banner.base.BaseBanner;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.dd.OrderSheetMainActivity;

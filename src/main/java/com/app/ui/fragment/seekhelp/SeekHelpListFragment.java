@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.bean.seekhelp.SeekHelpListBean;
+import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SeekHelpListBean;
 import com.app.http.HttpResponeListener;
 import com.app.ui.activity.seekHelp.SeekHelpDetailActivity;
 import com.app.ui.adapter.seekhelp.SeekHelpListAdapter;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.app.bean.errorv3.ErrorBeanV3;
 import com.app.bean.city.CityListBean;
-import com.app.bean.seekhelp.SubmittSeekHelpBean;
+import com.melnefen.civilizaitonaar.libaray.bean.seekhelp.SubmittSeekHelpBean;
 import com.app.http.Convert;
 import com.app.http.StringResponeListener;
 import com.app.ui.activity.user.UserLoginActivity;
 import com.app.ui.fragment.BaseFragment;
 import com.app.utils.DebugUntil;
-import com.app.utils.StringUtil;
+import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;

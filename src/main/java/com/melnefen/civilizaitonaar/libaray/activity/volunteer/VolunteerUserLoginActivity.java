@@ -10,7 +10,7 @@ import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.CivliBaseActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvRegisterVolunteerActivity;
 import com.melnefen.civilizaitonaar.libaray.bean.volunteer.UserInfoBean;
-import com.melnefen.civilizaitonaar.libaray.bean.volunteer.UserLoginBeanRequest;
+import com.melnefen.civilizaitonaar.libaray.bean.user.UserLoginBeanRequest;
 import com.melnefen.civilizaitonaar.libaray.http.Convert;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;

@@ -1,6 +1,6 @@
 package com.melnefen.civilizaitonaar.libaray.bean.user;
 
-//平台登录-请求
+//登录-请求
 public class UserLoginBeanRequest {
     private String username;//用户名
     private String password;//密码
