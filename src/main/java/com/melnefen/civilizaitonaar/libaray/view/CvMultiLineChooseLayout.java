@@ -57,8 +57,7 @@ public class CvMultiLineChooseLayout extends ViewGroup {
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mSelected.set(index, !mSelected.get(index));
-                    refresh(index);
+                    onItemClick(index);
                 }
             });
             addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -87,6 +86,22 @@ public class CvMultiLineChooseLayout extends ViewGroup {
             mSelected.set(i, false);
             refresh(i);
         }
+    }
+
+    /**
+     * 点击标签：切换它的选择
+     */
+    protected void onItemClick(int index) {
+        setItemSelected(index, !isItemSelected(index));
+    }
+
+    protected boolean isItemSelected(int index) {
+        return mSelected.get(index);
+    }
+
+    protected void setItemSelected(int index, boolean selected) {
+        mSelected.set(index, selected);
+        refresh(index);
     }
 
     private void refresh(int index) {
