@@ -232,7 +232,7 @@ public final class Backend {
         if (lower.startsWith("/v5/wmjx/gift")) {
             return gifts(r, r.path.substring("/v5/wmjx/gift".length()));
         }
-        return page(lower);
+        return page(r, lower);
     }
 
     /** One request: path, decoded query, body, and for API paths the segments after the action. */
@@ -250,18 +250,29 @@ public final class Backend {
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
-            String raw = ex.getRequestURI().getRawQuery();
-            if (raw != null) {
+            decodeForm(ex.getRequestURI().getRawQuery(), query);
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+
+        /** Decodes key=value&... (a query, or a form's urlencoded body) into the map. */
+        private static void decodeForm(String raw, Map<String, String> into) {
+            if (raw != null && !raw.isEmpty()) {
                 for (String pair : raw.split("&")) {
                     int eq = pair.indexOf('=');
                     String k = eq < 0 ? pair : pair.substring(0, eq);
                     String v = eq < 0 ? "" : pair.substring(eq + 1);
-                    query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                    into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
                 }
             }
-            try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+        }
+
+        /** The fields of a posted HTML form. */
+        Map<String, String> form() {
+            Map<String, String> fields = new HashMap<>();
+            decodeForm(body, fields);
+            return fields;
         }
 
         String q(String key) {
@@ -815,7 +826,8 @@ public final class Backend {
             o.addProperty("p_id", str(e, "p_id"));
             o.addProperty("complainant", str(e, "complainant"));
             o.addProperty("objects", str(e, "objects"));
-            o.addProperty("content", html(str(e, "content")));
+            // the evaluation screen shows each comment as plain text
+            o.addProperty("content", str(e, "content").replaceAll("<[^>]*>", ""));
             o.addProperty("addtime", str(e, "addtime"));
             list.add(o);
         }
@@ -1893,15 +1905,13 @@ public final class Backend {
         out.writeInt((int) crc.getValue());
     }
 
-    /** The web pages the app opens in its WebViews. */
-    private Reply page(String path) {
+    /** The web pages the app opens in its WebViews; the two show forms post back to their page. */
+    private Reply page(Req r, String path) {
         switch (path) {
             case "/wmts/wplx.php":
-                return html("我拍陋习", "<form><p>标题 <input name=\"title\"/></p><p>内容 <textarea name=\"content\"></textarea></p>"
-                        + "<p><button type=\"submit\">提交</button></p></form>");
+                return show(r, "plx", "我拍陋习");
             case "/wmts/wxwm.php":
-                return html("我秀文明", "<form><p>标题 <input name=\"title\"/></p><p>内容 <textarea name=\"content\"></textarea></p>"
-                        + "<p><button type=\"submit\">提交</button></p></form>");
+                return show(r, "xwm", "我秀文明");
             case "/faq":
             case "/faq/":
                 return html("常见问题", "<h3>如何签到？</h3><p>到达活动现场后扫描项目二维码签到，结束时再次扫码签退。</p>"
@@ -1914,6 +1924,24 @@ public final class Backend {
             default:
                 return notFound();
         }
+    }
+
+    /** A show form (我秀文明 / 我拍陋习); a post stores its title and content in that list (xwmlist / plxlist). */
+    private Reply show(Req r, String type, String title) {
+        if ("POST".equals(r.method)) {
+            Map<String, String> form = r.form();
+            JsonObject s = new JsonObject();
+            s.addProperty("type", type);
+            s.addProperty("title", form.getOrDefault("title", ""));
+            s.addProperty("author", "");
+            s.addProperty("dateline", today());
+            s.addProperty("text", form.getOrDefault("content", ""));
+            mStore.insert("shows", "tid", s);
+            return html(title, "<p>提交成功</p>");
+        }
+        return html(title, "<form method=\"post\"><p>标题 <input name=\"title\" required/></p>"
+                + "<p>内容 <textarea name=\"content\" required></textarea></p>"
+                + "<p><button type=\"submit\">提交</button></p></form>");
     }
 
     /** The rankings page: volunteers by service hours. */

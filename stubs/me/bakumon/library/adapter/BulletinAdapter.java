@@ -19,10 +19,6 @@ public abstract class BulletinAdapter<T> {
         mData = data;
     }
 
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
     /** Inflates the layout without a parent. */
     public View getRootView(int layoutId) {
         return LayoutInflater.from(mContext).inflate(layoutId, null);

@@ -18,7 +18,7 @@ public class OrderPdCommentDetailActivity extends BaseActivity<String> {
 
   /**
    * On first call the field is null, so a new fragment is built. Otherwise the same instance goes
-   * through transaction.d before it is added again.
+   * through transaction.show before it is added again.
    */
   private void initFragment() {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -95,7 +95,7 @@ public class OrderSheetRightFragment extends RecyclerViewBaseRefreshFragment<Ord
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        // State 1 is shown only when a response object exists and its r() equals 200. Other
+        // State 1 is shown only when a response object exists and its code() equals 200. Other
         // failures keep the base class handling.
         if (response != null && response.code()==200){
             isVisableView(1);

@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.view.View;
-
-import androidx.core.content.FileProvider;
 
 import com.app.http.HttpUrls;
 import com.app.ui.activity.detail.NewsDetailActivity;
@@ -345,30 +342,11 @@ public class AppConfig {
      * 安装下载好的 apk
      */
     public static void Instanll(File apk) {
-        if (apk == null || !apk.exists()) {
-            return;
-        }
         Context context = CivliLibarayApplication.getAppContext();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(getFileUri(context, apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         context.startActivity(intent);
-    }
-
-    /**
-     * From Android 7 a file:// address may not leave the app, so the file provider
-     * "<package>.fileprovider" is used when the manifest declares it.
-     */
-    private static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
-            try {
-                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            } catch (IllegalArgumentException e) {
-                // No provider, or the file lies outside its paths.
-            }
-        }
-        return Uri.fromFile(file);
     }
 
     /**

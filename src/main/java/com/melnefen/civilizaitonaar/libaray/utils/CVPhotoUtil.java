@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayOutputStream;
@@ -117,7 +115,6 @@ public class CVPhotoUtil {
         if (source == null) {
             return null;
         }
-        source = rotateByExif(srcPath, source);
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         Bitmap output = Bitmap.createScaledBitmap(square, outputX, outputY, true);
@@ -134,29 +131,5 @@ public class CVPhotoUtil {
         Intent data = new Intent();
         data.setData(Uri.fromFile(outFile));
         return data;
-    }
-
-    /**
-     * Camera pictures are often stored sideways with an EXIF orientation tag; turn them upright.
-     */
-    private static Bitmap rotateByExif(String path, Bitmap bitmap) {
-        int degrees;
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                degrees = 90;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                degrees = 180;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                degrees = 270;
-            } else {
-                return bitmap;
-            }
-        } catch (IOException e) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

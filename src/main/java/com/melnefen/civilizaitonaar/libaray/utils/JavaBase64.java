@@ -1,9 +1,9 @@
 package com.melnefen.civilizaitonaar.libaray.utils;
 
+import android.util.Base64;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.Base64;
 
 /**
  * Base64 编解码（标准字母表，带 "=" 补位，不换行）
@@ -14,14 +14,14 @@ public class JavaBase64 {
      * 文本按 UTF-8 编码后转 Base64，例如 "中国" → "5Lit5Zu9"
      */
     public static String encode1(String text) {
-        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
      * 字节数组 [offset, offset + len) 转 Base64
      */
     public static String encode(byte[] data, int offset, int len) {
-        return Base64.getEncoder().encodeToString(Arrays.copyOfRange(data, offset, offset + len));
+        return Base64.encodeToString(data, offset, len, Base64.NO_WRAP);
     }
 
     /**
@@ -34,7 +34,7 @@ public class JavaBase64 {
             throw new IOException("no Base64 text");
         }
         try {
-            return Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
+            return Base64.decode(base64, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             throw new IOException(e.getMessage(), e);
         }

@@ -99,10 +99,11 @@ public class OrderSheetAppTest extends JobTest {
     }
 
     @Test
-    public void theEvaluationsOfAnActivityAreShownWithTheirCount() {
+    public void theEvaluationsOfAnActivityAreShownAsTextWithTheirCount() {
         OrderPdCommentDetailActivity detail = start(OrderPdCommentDetailActivity.class, new Intent().putExtra("id", "1"));
         waitUntil(() -> "2 评论".equals(text(detail, R.id.num)));
         assertTrue(hasText(detail, "关爱留守儿童"));
+        assertTrue(hasText(detail, "孩子们很喜欢志愿者老师。")); // the comment as plain text
     }
 
     /** The app session UserLoginActivity stores, with the area and city the user centre adds. */

@@ -2,7 +2,6 @@ package com.app.ui.activity.show;
 
 import static com.app.ui.fragment.main.HomeNewsTest.find;
 import static com.app.ui.fragment.main.HomeNewsTest.openArticle;
-import static com.app.ui.fragment.main.HomeNewsTest.served;
 import static com.app.ui.fragment.main.HomeNewsTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,9 +30,13 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** 我秀文明 / 我拍陋习: the lists, their articles, the web form behind the app login, the photo picker. */
+/** 我秀文明 / 我拍陋习: the lists, their articles, the web form behind the app login that posts to the list, the photo picker. */
 public class ShowCivilizationTest extends JobTest {
 
     @Test
@@ -53,8 +56,8 @@ public class ShowCivilizationTest extends JobTest {
     }
 
     @Test
-    public void sendingNeedsTheAppLoginThenShowsTheServedWebForm() throws Exception {
-        ShowCivilizationListActivity list = start(ShowCivilizationListActivity.class, new Intent().putExtra("type", 1));
+    public void sendingNeedsTheAppLoginThenItsWebFormPostsToTheList() throws Exception {
+        ShowCivilizationListActivity list = start(ShowCivilizationListActivity.class, new Intent().putExtra("type", 0));
         tap(list, R.id.send_id);
         UserLoginActivity login = start(UserLoginActivity.class, shadowOf(list).getNextStartedActivity());
         type(login, R.id.uname, "zhangsan");
@@ -65,9 +68,16 @@ public class ShowCivilizationTest extends JobTest {
         tap(list, R.id.send_id);
         ShowCivilizationWebSendActivity web = start(ShowCivilizationWebSendActivity.class, shadowOf(list).getNextStartedActivity());
         String address = shadowOf((WebView) web.findViewById(R.id.webview_id)).getLastLoadedUrl();
-        assertEquals("https://web.portal.example/wmts/wplx.php", address);
-        assertEquals("我拍陋习", text(web, R.id.app_title_txt_id));
-        assertTrue(served(backend.url(), address).contains("<title>我拍陋习</title>"));
+        assertEquals("https://web.portal.example/wmts/wxwm.php", address);
+        assertEquals("我秀文明", text(web, R.id.app_title_txt_id));
+
+        // the page's form, submitted as the WebView submits it
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.url() + new URL(address).getPath()).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("title=" + URLEncoder.encode("志愿者清扫街道", "UTF-8") + "&content=x").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        View shown = start(ShowCivilizationListActivity.class, new Intent()).getWindow().getDecorView();
+        waitUntil(() -> find(shown, "志愿者清扫街道") != null);
     }
 
     @Test
