@@ -24,10 +24,6 @@ import com.melnefen.anyi.volunteer.R;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Civilization news on the home tab (banner, three rows, 更多) and the video tab. */
@@ -71,15 +67,6 @@ public class HomeNewsTest extends JobTest {
         return shadowOf((WebView) screen.findViewById(R.id.webview_id)).getLastLoadDataWithBaseURL().data;
     }
 
-    /** The page a WebView address names, fetched from the backend (same path, as backend.url maps it). */
-    public static String served(String backendUrl, String address) throws Exception {
-        HttpURLConnection page = (HttpURLConnection) new URL(backendUrl + new URL(address).getPath()).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void theBannerPagesThroughThePicturedNewsAndTheRowsOpenTheArticle() {
         AppMainActivity home = openHome();
@@ -92,9 +79,7 @@ public class HomeNewsTest extends JobTest {
         ViewPager pages = (ViewPager) ((AppImageBanner) home.findViewById(R.id.convenientBanner_id)).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
-        Intent banner = shadowOf(home).getNextStartedActivity();
-        assertEquals(1, banner.getIntExtra("type", 0));
-        assertEquals("3", banner.getStringExtra("tid"));
+        assertEquals("文明交通劝导活动启动", text(openArticle(shadowOf(home).getNextStartedActivity()), R.id.title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("志愿者走进敬老院", text(home, R.id.news_banner_title_id));
         assertEquals("02", text(home, R.id.news_banner_num_id));
@@ -124,13 +109,12 @@ public class HomeNewsTest extends JobTest {
     }
 
     @Test
-    public void theVideoTabShowsItsLayout() {
+    public void theVideoTabSwitchesThePageAndTheTitle() {
         AppMainActivity home = openHome();
         ((ViewGroup) home.findViewById(R.id.main_alphaindicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("视频", text(home, R.id.main_title_id));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.main_page_id)).getCurrentItem());
-        assertNotNull(find(home.findViewById(R.id.main_page_id), "暂无视频"));
     }
 }

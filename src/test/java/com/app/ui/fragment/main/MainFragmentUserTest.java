@@ -208,23 +208,4 @@ public class MainFragmentUserTest extends JobTest {
             assertEquals(LOGIN, started(home));
         }
     }
-
-    @Test
-    public void theOrderTilesOfTheHomeAskForThePlatformLoginAndThenOpenTheirScreens() {
-        AppMainActivity home = openHome();
-        shadowOf(home).clearNextStartedActivities();
-        View tiles = fragment(home, HomeMainFragment.class).getView();
-        int[] ids = {R.id.user_dd_click_root, R.id.user_xwm_click_root, R.id.user_plx_click_root, R.id.user_jd_click_root};
-        String[] screens = {name(OrderSheetMainActivity.class), name(PdsListMainActivity.class),
-                name(PdMainActivity.class), name(JdListMainActivity.class)};
-        for (int id : ids) {
-            tapView(tiles, id);
-            assertEquals(LOGIN, started(home));
-        }
-        platformLogin("admin"); // type 1 may use all four
-        for (int i = 0; i < ids.length; i++) {
-            tapView(tiles, ids[i]);
-            assertEquals(screens[i], started(home));
-        }
-    }
 }

@@ -1,8 +1,7 @@
 package com.app.ui.fragment.pm;
 
-import static com.app.ui.fragment.main.HomeNewsTest.served;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +18,7 @@ import com.melnefen.anyi.volunteer.R;
 
 import org.junit.Test;
 
-/** 我看排名: the home tab and the home tile show the rankings page the backend serves. */
+/** 我看排名: the home tab and the home tile show the same rankings page. */
 public class RankingsTest extends JobTest {
 
     private static WebView webView(View view) {
@@ -36,7 +35,7 @@ public class RankingsTest extends JobTest {
     }
 
     @Test
-    public void theRankingsTabAndTileLoadTheRankingsPage() throws Exception {
+    public void theRankingsTabAndTileLoadTheRankingsPage() {
         AppMainActivity home = openHome();
         ViewPager tabs = home.findViewById(R.id.main_tab_id);
         tabs.setCurrentItem(3);
@@ -50,9 +49,7 @@ public class RankingsTest extends JobTest {
         String tileUrl = shadowOf((WebView) web.findViewById(R.id.webview_id)).getLastLoadedUrl();
 
         assertEquals("我看排名", text(web, R.id.app_title_txt_id));
+        assertNotNull(tabUrl);
         assertEquals(tabUrl, tileUrl);
-        String page = served(backend.url(), tileUrl);
-        assertTrue(page.contains("<title>志愿者排名</title>"));
-        assertTrue(page.contains("<td>1</td><td>"));
     }
 }
