@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.JobTest;
@@ -131,6 +133,7 @@ public class HomeNewsTest extends JobTest {
 
         assertEquals("视频", text(home, R.id.main_title_id));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.main_page_id)).getCurrentItem());
-        assertNotNull(find(home.findViewById(R.id.main_page_id), "暂无视频"));
+        Fragment video = ((FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.main_page_id)).getAdapter()).getItem(3);
+        assertTrue(video instanceof HomeVideoFragment && video.getView().isShown());
     }
 }
