@@ -72,7 +72,7 @@ public class HttpUrls {
     public static final String supermarkit = "https://portal.example/vol/index.php/Api/myview/areamessage/aid/";// 超市
 
     public static final String lxList = "https://articles.example/wmts/getlist.php?action=plxlist";//学文明
-    public static String myVOLUNTEER = "http://checkin.example/phone/pmylist_app.php";//我参加的
+    public static String myVOLUNTEER = "https://checkin.example/phone/pmylist_app.php";//我参加的
 
 
     public static final String anum = "https://portal.example/vol/index.php/Api/Navi/user_project_num/aid/";
@@ -83,11 +83,11 @@ public class HttpUrls {
      */
     public static String volunteer_register_reg = "https://portal.example/vol/index.php/Api/areaapi/checkuser/flag/%d/str/%s";  //志愿者注册检查
 
-    public static String VOLUNTEER = "http://checkin.example/phone/daka_app.php";//点击打卡
-    public static String VOLUNTEER_uinfo = "http://checkin.example/phone/myinfo_app.php";//个人信息
-    public static String VOLUNTEERDETAIL = "http://checkin.example/phone/pview_app.php";//活动详情
+    public static String VOLUNTEER = "https://checkin.example/phone/daka_app.php";//点击打卡
+    public static String VOLUNTEER_uinfo = "https://checkin.example/phone/myinfo_app.php";//个人信息
+    public static String VOLUNTEERDETAIL = "https://checkin.example/phone/pview_app.php";//活动详情
 
-    public static String volunteer_register = "http://checkin.example/phone/subpro_app.php?action=reg";//注册
+    public static String volunteer_register = "https://checkin.example/phone/subpro_app.php?action=reg";//注册
 
 
     public static final String citylist = "https://portal.example/vol/index.php/Api/Wxapp/cityarea_data";  //城市列表

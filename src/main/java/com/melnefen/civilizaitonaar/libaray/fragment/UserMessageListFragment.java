@@ -40,7 +40,7 @@ public class UserMessageListFragment extends RecyclerViewBaseRefreshFragment<Use
     @Override
     protected void requestData() {
         String token = SharedPreferencesUtil.getInstance().getToken();
-        ((GetRequest) OkGo.get(String.format("http://api.volunteer.example/vol/index.php/Api/Wmsjapp/my_messagelist/user_type/%d/id/%s", SharedPreferencesUtil.getInstance().getUserType(), token)).tag(this))
+        ((GetRequest) OkGo.get(String.format("https://api.volunteer.example/vol/index.php/Api/Wmsjapp/my_messagelist/user_type/%d/id/%s", SharedPreferencesUtil.getInstance().getUserType(), token)).tag(this))
                 .execute(new OkHttpResponeListener(
                         new TypeToken<List<UserMsgListBean>>() {
                         }, this));

@@ -99,7 +99,7 @@ public class IWantDetailPostActivity extends CivliBaseActivity<CyDetailBean> {
     }
 
     private void bm(CyPostBean bean) {
-        OkGo.<String>post("http://portal.example/vol/index.php/Api/wmsjapp/new_active_add")
+        OkGo.<String>post("https://portal.example/vol/index.php/Api/wmsjapp/new_active_add")
                 .upJson(Convert.toJson(bean))
                 .execute(new StringResponeListener() {
                     @Override

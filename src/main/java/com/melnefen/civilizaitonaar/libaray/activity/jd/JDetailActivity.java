@@ -74,7 +74,7 @@ public class JDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
 
     private void jdRequest(JdRqueatBean rqueatBean) {
         shouCustomProgressDialog();
-        PostRequest request= OkGo.post("http://ad.volunteer.example/vol/index.php/Api/Wmsjapp/send_prodo");
+        PostRequest request= OkGo.post("https://ad.volunteer.example/vol/index.php/Api/Wmsjapp/send_prodo");
         request.upJson(Convert.toJson(rqueatBean));
         request.tag("up");
         request.execute(new StringResponeListener(){

@@ -74,7 +74,7 @@ public class CivilizationMainActivity extends CivliBaseActivity<String> implemen
 
 
     protected  void getMessageCount(){
-        GetRequest request=OkGo.get(String.format("http://ad.volunteer.example/vol/index.php/Api/Wmsjapp/my_newmessage/user_type/%d/id/%s",SharedPreferencesUtil.getInstance().getUserType(),SharedPreferencesUtil.getInstance().getToken()));
+        GetRequest request=OkGo.get(String.format("https://ad.volunteer.example/vol/index.php/Api/Wmsjapp/my_newmessage/user_type/%d/id/%s",SharedPreferencesUtil.getInstance().getUserType(),SharedPreferencesUtil.getInstance().getToken()));
         request.tag("count");
         request.execute(new StringResponeListener(){
             @Override

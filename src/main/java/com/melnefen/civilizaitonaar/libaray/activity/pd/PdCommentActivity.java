@@ -369,7 +369,7 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
     };
 
     private void uploadRequest() {
-        OkGo.<String>post("http://vol-api.example/vol/index.php/Api/Wmsjapp/send_pd")
+        OkGo.<String>post("https://vol-api.example/vol/index.php/Api/Wmsjapp/send_pd")
                 .upJson(Convert.toJson(mPdCommentRequestBean))
                 .tag("up")
                 .execute(new StringResponeListener() {

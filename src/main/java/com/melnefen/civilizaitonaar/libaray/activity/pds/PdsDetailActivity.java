@@ -157,7 +157,7 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
 
     private void pdsRequest(PdsRequestBean bean) {
         shouCustomProgressDialog();
-        OkGo.<String>post("http://service.example/vol/index.php/Api/Wmsjapp/send_prodo").upJson(Convert.toJson(bean)).tag("up")
+        OkGo.<String>post("https://service.example/vol/index.php/Api/Wmsjapp/send_prodo").upJson(Convert.toJson(bean)).tag("up")
                 .execute(new StringResponeListener(){
                     @Override
                     public void onError(Response<String> response) {

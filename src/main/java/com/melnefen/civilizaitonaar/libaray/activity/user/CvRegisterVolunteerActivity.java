@@ -575,7 +575,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     @Override
     protected void requestData() {
 
-        OkGo.<ErrorBeanV3>post("http://volunteer.example/phone/subpro_app.php?action=reg").
+        OkGo.<ErrorBeanV3>post("https://volunteer.example/phone/subpro_app.php?action=reg").
                 upJson(Convert.toJson(mComplaintReqestBean)).
                 tag("request").
                 execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {

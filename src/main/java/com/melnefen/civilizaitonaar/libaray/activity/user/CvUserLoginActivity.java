@@ -89,7 +89,7 @@ public class CvUserLoginActivity extends CivliBaseActivity<UserBean> {
         UserLoginBeanRequest userLoginBeanRequest = new UserLoginBeanRequest();
         userLoginBeanRequest.setPassword(JavaBase64.encode1(pwd));
         userLoginBeanRequest.setUsername(name);
-        OkGo.<UserBean>post("http://volunteer.example/vol/index.php/Api/Wmsjapp/zyz_login").upJson(Convert.toJson(userLoginBeanRequest)).tag(this).execute(new OkHttpResponeListener<UserBean>(new TypeToken<UserBean>() {
+        OkGo.<UserBean>post("https://volunteer.example/vol/index.php/Api/Wmsjapp/zyz_login").upJson(Convert.toJson(userLoginBeanRequest)).tag(this).execute(new OkHttpResponeListener<UserBean>(new TypeToken<UserBean>() {
         }, this));
         super.requestData();
     }

@@ -217,7 +217,7 @@ public class MainFragmentOne extends BaseFragment implements View.OnClickListene
         if (flag == 1 && type != 3) {
             return;
         }
-        String formatURL = String.format("http://api.example/vol/index.php/Api/wmsjapp/d_num/id/%s/aid/%s/flag/%d",
+        String formatURL = String.format("https://api.example/vol/index.php/Api/wmsjapp/d_num/id/%s/aid/%s/flag/%d",
                 SharedPreferencesUtil.getInstance().getToken(),
                 SharedPreferencesUtil.getInstance().getUserAreaid(), flag);
         OkGo.<String>get(formatURL).tag("project" + flag).execute(new StringResponeListener() {

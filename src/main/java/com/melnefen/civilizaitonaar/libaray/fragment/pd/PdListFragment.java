@@ -65,13 +65,13 @@ public class PdListFragment extends RecyclerViewBaseRefreshFragment<PdListBean> 
 
     @Override
     protected void requestData() {
-        String url = String.format("http://backend.example/vol/index.php/Api/wmsjapp/pro_list/aid/%s/uid/%s/user_type/%s/flag/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
+        String url = String.format("https://backend.example/vol/index.php/Api/wmsjapp/pro_list/aid/%s/uid/%s/user_type/%s/flag/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
                 SharedPreferencesUtil.getInstance().getToken(), SharedPreferencesUtil.getInstance().getUserType() + "", mType + "");
 
         if (mType == 4) {
             url = "http://backend.example/vol/index.php/Api/wmsjapp/pro_list/aid/7/uid/29/user_type/1/flag/2";
         } else if (mType == 5) {
-            url = String.format("http://backend.example/vol/index.php/Api/wmsjapp/pro_list/aid/%s/uid/%s/user_type/%s/flag/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
+            url = String.format("https://backend.example/vol/index.php/Api/wmsjapp/pro_list/aid/%s/uid/%s/user_type/%s/flag/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
                     SharedPreferencesUtil.getInstance().getToken(), SharedPreferencesUtil.getInstance().getUserType() + "", 3 + "");
         }
         OkGo.<List<PdListBean>>get(url)

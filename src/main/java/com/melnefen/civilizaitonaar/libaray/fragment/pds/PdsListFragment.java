@@ -54,7 +54,7 @@ public class PdsListFragment extends RecyclerViewBaseRefreshFragment<JdListBean>
 
     @Override
     protected void requestData() {
-        OkGo.<List<JdListBean>>get(String.format("http://backend.example/vol/index.php/Api/wmsjapp/pro_list/flag/0/aid/%s/uid/%s/user_type/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
+        OkGo.<List<JdListBean>>get(String.format("https://backend.example/vol/index.php/Api/wmsjapp/pro_list/flag/0/aid/%s/uid/%s/user_type/%s", SharedPreferencesUtil.getInstance().getUserAreaid(),
                 SharedPreferencesUtil.getInstance().getToken(), SharedPreferencesUtil.getInstance().getUserType()))
                 .tag("pds")
                 .execute(new OkHttpResponeListener<List<JdListBean>>(new TypeToken<List<JdListBean>>(){}, this));

@@ -154,7 +154,7 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements View.O
 
     private void postData(SubmittSeekHelpBean submittSeekHelpBean) {
         shouCustomProgressDialog();
-        OkGo.<String>post("http://backend.example/vol/index.php/Api/Wmsjapp/tiny_wish")
+        OkGo.<String>post("https://backend.example/vol/index.php/Api/Wmsjapp/tiny_wish")
                 .upJson(Convert.toJson(submittSeekHelpBean))
                 .tag("up")
                 .execute(new StringResponeListener() {
