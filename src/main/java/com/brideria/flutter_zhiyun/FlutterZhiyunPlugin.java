@@ -102,9 +102,10 @@ public class FlutterZhiyunPlugin implements FlutterPlugin, MethodChannel.MethodC
 
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-    // "init" carries no event arguments, so it returns before getProperties would read them.
+    // "init" carries no event arguments, so it answers before getProperties would read them.
     if(call.method.equals("init")){
       init();
+      result.success(null);
       return;
     }
     // Runs before dispatch, so even an unknown method must send all keys before reaching
@@ -114,14 +115,19 @@ public class FlutterZhiyunPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     if(call.method.equals("comeIn")){
       comeIn(properties);
+      result.success(null);
     } else if(call.method.equals("leave")){
       leave(properties);
+      result.success(null);
     } else if(call.method.equals("praise")){
       praise(properties);
+      result.success(null);
     } else if(call.method.equals("forward")){
       forward(properties);
+      result.success(null);
     } else if(call.method.equals("comment")){
       comment(properties);
+      result.success(null);
     } else {
       result.notImplemented();
     }

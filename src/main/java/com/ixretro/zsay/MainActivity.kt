@@ -21,10 +21,12 @@ class MainActivity: FlutterActivity() {
         ).setMethodCallHandler { call, result ->
             when (call.method) {
                 "startNativeActivity" -> {
-                    // Only "startNativeActivity" is acted on; any other method name is ignored.
+                    // Only "startNativeActivity" is acted on; any other method name is not implemented.
                     val intent = Intent(this, AppMainActivity::class.java)
                     startActivity(intent)
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
     }

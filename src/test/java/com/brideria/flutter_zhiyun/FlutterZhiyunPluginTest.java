@@ -50,12 +50,13 @@ public class FlutterZhiyunPluginTest extends JobTest {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         DartExecutor dart = launcher.getFlutterEngine().getDartExecutor();
 
-        dart.invokeMethod("flutter_zhiyun", "init", null);
+        // each call answers, so Dart's awaited future completes
+        assertTrue(dart.invokeMethod("flutter_zhiyun", "init", null).replied);
         assertSame(RuntimeEnvironment.getApplication(), FlutterZhiyunPlugin.application);
         for (String method : new String[]{"comeIn", "leave", "praise", "forward"}) {
-            dart.invokeMethod("flutter_zhiyun", method, event());
+            assertTrue(dart.invokeMethod("flutter_zhiyun", method, event()).replied);
         }
-        dart.invokeMethod("flutter_zhiyun", "comment", event("targetUrl", "comment"));
+        assertTrue(dart.invokeMethod("flutter_zhiyun", "comment", event("targetUrl", "comment")).replied);
 
         List<String> events = recorded();
         assertEquals(5, events.size());

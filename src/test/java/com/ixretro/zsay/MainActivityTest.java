@@ -3,6 +3,7 @@ package com.ixretro.zsay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,12 +38,18 @@ public class MainActivityTest extends JobTest {
     }
 
     @Test
-    public void onlyStartNativeActivityOpensTheHomeScreen() {
+    public void onlyStartNativeActivityOpensTheHomeScreenAndEachCallIsAnswered() {
         MainActivity flutter = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         BinaryMessenger.Reply reply = flutter.getFlutterEngine().getDartExecutor()
                 .invokeMethod("samples.flutter.dev/battery", "getBatteryLevel", null);
 
         assertNull(shadowOf(flutter).getNextStartedActivity());
-        assertFalse(reply.replied);
+        assertTrue(reply.notImplemented);
+
+        reply = flutter.getFlutterEngine().getDartExecutor()
+                .invokeMethod("samples.flutter.dev/battery", "startNativeActivity", null);
+        assertEquals(AppMainActivity.class.getName(), shadowOf(flutter).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(reply.replied);
+        assertFalse(reply.notImplemented);
     }
 }

@@ -248,9 +248,8 @@ public class MediaSideFloat2 implements View.OnClickListener, Runnable {
             return;
         }
         if (task.getTaskDuration() == 0) {
-            if (taskDoneMap != null) {
-                taskDoneMap.put(task.getTaskId(), true);
-            }
+            if (taskDoneMap == null) taskDoneMap = new HashMap<>();
+            taskDoneMap.put(task.getTaskId(), true);
             task.doTask();
             return;
         }
