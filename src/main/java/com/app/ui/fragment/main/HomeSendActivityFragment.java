@@ -252,6 +252,11 @@ public class HomeSendActivityFragment extends BaseFragment<String> implements On
                 DebugUntil.createInstance().toastStr("请输入密码");
                 return;
             }
+            // The city list has not arrived, or its request failed: there is no city to send.
+            if (mCityListBeans == null){
+                DebugUntil.createInstance().toastStr("请选择城市");
+                return;
+            }
 
 
             // The bean is filled before the check-group checks below. An early return there

@@ -164,4 +164,17 @@ public class HomeSendActivityFragmentTest extends JobTest {
         assertEquals("敬老院义诊", text(form, R.id.name));
         assertTrue(stored().isEmpty());
     }
+
+    @Test
+    public void withoutTheCityListTheSubmitAsksForTheCity() {
+        AppMainActivity home = openHome();
+        tap(home, R.id.send_bt_id);
+        System.setProperty("backend.url", backend.url() + "/down"); // the form's lists fail to load
+        SendActivityActivity form = start(SendActivityActivity.class, shadowOf(home).getNextStartedActivity());
+        for (Step step : steps().subList(0, 24)) { // every field up to the account and password
+            step.fill.accept(form);
+        }
+        tap(form, R.id.bm_click_id);
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+    }
 }
