@@ -28,8 +28,8 @@ import org.angmarch.views.NiceSpinner;
 import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 /**
- * Form for posting a help request. City and area ids start at 1 and 9 and are replaced by spinner
- * selections.
+ * Form for posting a help request. City and area ids start at 1 and 9 and are replaced by what the
+ * spinners show once the city list loads, then by spinner selections.
  */
 public class SeekHelpSendFragment extends BaseFragment<String> implements
         View.OnClickListener, OnSpinnerItemSelectedListener {
@@ -98,9 +98,11 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements
                         }
                         mCitySpinner.attachDataSource(cityName);
                         mAreaSpinner.attachDataSource(areaData);
-                        // Selecting the area by index here does not update mAid, which keeps its
-                        // initial "9" until the user picks an area.
+                        // Selecting the area by index does not call the listener, so mCid and mAid
+                        // are set to the shown city and area here.
                         mAreaSpinner.setSelectedIndex(index);
+                        mCid = mCityListBeans.get(0).getCid();
+                        mAid = areaBeans.get(index).getAid();
                     }
                 });
     }
@@ -221,8 +223,8 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements
 
     @Override
     public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-        // Picking a city resets the area list to that city's areas. mAid keeps its previous value
-        // until an area is picked.
+        // Picking a city resets the area list to that city's areas, and mAid to its first area,
+        // which the area spinner then shows.
         if (parent.getId() == R.id.city) {
             mCid = mCityListBeans.get(position).getCid();
             List<CityListBean.AreaBean> areaBeans = mCityListBeans.get(position).getArea();
@@ -231,6 +233,7 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements
                 datas.add(areaBeans.get(i).getAreaname());
             }
             mAreaSpinner.attachDataSource(datas);
+            mAid = areaBeans.get(0).getAid();
         } else {
             // The area id is looked up under the city currently selected in the city spinner, not
             // under the city tied to mCid.

@@ -23,12 +23,15 @@ import com.app.ui.activity.main.AppMainActivity;
 import com.app.ui.activity.seekHelp.SeekHelpDetailActivity;
 import com.app.ui.activity.user.UserLoginActivity;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 import com.melnefen.anyi.volunteer.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The "我要求助" tab of the home's news tabs: send form, new and old wishes, detail. */
 public class SeekHelpMainFragmentTest extends JobTest {
@@ -65,6 +68,31 @@ public class SeekHelpMainFragmentTest extends JobTest {
         assertEquals("详细地址：南昌县蒋巷镇", text(detail, R.id.address));
         assertEquals("时间：2024-5-1至2024-6-30", text(detail, R.id.time));
         assertEquals("求助描述：老人听力下降", text(detail, R.id.remark));
+    }
+
+    @Test
+    public void aWishCarriesTheCityAndAreaTheSpinnersShow() {
+        AppMainActivity home = openHome();
+        SharedPreferencesUtil.getInstance().setIsLogin(true);
+        SharedPreferencesUtil.getInstance().setToken("103");
+        View form = page(openHelpTab(home), 0);
+        waitUntil(() -> !text(form, R.id.quyu).isEmpty());
+        assertEquals("南昌市 安义县", text(form, R.id.city) + " " + text(form, R.id.quyu)); // untouched
+        fill(form, 7, "需要轮椅", "腿脚不便", "郑爷爷", "13711112222", "安义县龙津镇");
+        submit(form);
+        waitUntil(() -> backend.table("wishes").size() == 6);
+
+        View again = page(openHelpTab(openHome()), 0);
+        waitUntil(() -> !text(again, R.id.quyu).isEmpty());
+        again.findViewById(R.id.city).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3); // another city, its first area
+        assertEquals("九江市 修水县", text(again, R.id.city) + " " + text(again, R.id.quyu));
+        fill(again, 7, "需要轮椅", "腿脚不便", "郑爷爷", "13711112222", "修水县义宁镇");
+        submit(again);
+        waitUntil(() -> backend.table("wishes").size() == 7);
+        List<JsonObject> wishes = backend.table("wishes");
+        assertEquals("1/7 4/41", wishes.get(5).get("city").getAsString() + "/" + wishes.get(5).get("area").getAsString()
+                + " " + wishes.get(6).get("city").getAsString() + "/" + wishes.get(6).get("area").getAsString());
     }
 
     @Test
