@@ -401,8 +401,9 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
     }
 
     /**
-     * Compresses the chosen photos on a worker thread. Only the submit request itself goes back
-     * through mHandler. Entries flagged as the add button have no file and are skipped.
+     * Compresses the chosen photos on a worker thread. Only the submit request, or the message
+     * that a photo could not be read, goes back through mHandler. Entries flagged as the add
+     * button have no file and are skipped.
      */
     private void compassSelectBitmap() {
         new Thread(new Runnable() {
@@ -428,6 +429,7 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
                             options.inPurgeable = true;// 同时设置才会有效
                             options.inInputShareable = true;// 当系统内存不够时候图片自动被回收
                             Bitmap mBitmap = BitmapFactory.decodeStream(fis, null, options);
+                            fis.close();
                             ComplaintSeelctImg mComplaintSeelctImg = new ComplaintSeelctImg();
                             mComplaintSeelctImg.setImage(sendGetBase64(mBitmap));
                             mComplaintSeelctImg.setExt(FileUtils.getFileFormat(filePath));
@@ -435,13 +437,22 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
                         }
                     }
                     // Images are stored on the reused request bean, so a later submit can skip
-                    // recompression until a delete event clears them.
+                    // recompression until a delete event or an accepted submit clears them.
                     mComplaintReqestBean.setImages(images);
                     // Message 1 makes the handler send the request on the handler's thread rather
                     // than this worker thread.
                     mHandler.sendEmptyMessage(1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A photo that can no longer be read (deleted or moved) stops the submit: the
+                    // dialog is closed and the user told, on the handler's thread.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dissmisCustomProgressDialog();
+                            DebugUntil.createInstance().toastStr("\u56fe\u7247\u8bfb\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
+                        }
+                    });
                 }
             }
 
@@ -596,6 +607,10 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
                         pic_list.clear();
                         mPicGridAdapter.clearAll();
                         addDefaultData();
+                        // The sent photos are dropped too, so the next complaint neither sends
+                        // them again nor finds them checked in the picker.
+                        mAlbumFiles = new ArrayList<>();
+                        mComplaintReqestBean.setImages(null);
                         ((EditText) findView(R.id.complain_item_name_id)).setText("");
                         ((EditText) findView(R.id.complain_item_tel_id)).setText("");
                         ((EditText) findView(R.id.complain_item_qq_id)).setText("");

@@ -2,6 +2,7 @@ package com.app.ui.fragment.take;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,57 @@ public class VolunteerComplaintFragmentTest extends JobTest {
                 + text(R.id.complain_item_address_id));
         expect("请选择所在城市县区");
         assertTrue(backend.table("complaints").isEmpty());
+    }
+
+    @Test
+    public void aPhotoThatCanNoLongerBeReadEndsTheSubmitWithAMessage() throws Exception {
+        assertTrue(new File(openAndFillWithPhotos(1).get(0).getPath()).delete()); // moved away before the submit
+        tap(R.id.take_send_id);
+        waitForToast("图片读取失败，请重新选择");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        assertTrue(backend.table("complaints").isEmpty());
+    }
+
+    @Test
+    public void theNextComplaintWithoutPhotosSendsNoneAndThePickerStartsUnchecked() throws Exception {
+        openAndFillWithPhotos(1);
+        tap(R.id.take_send_id);
+        waitForToast("提交成功，等待审核！");
+        fill();
+        tap(R.id.take_send_id);
+        waitUntil(() -> backend.table("complaints").size() == 2);
+        assertEquals(0, backend.table("complaints").get(1).getAsJsonArray("images").size());
+        GridView grid = view().findViewById(R.id.complaints_pic_noScrollgridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(0, next(AlbumActivity.class.getName()).getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST").size());
+    }
+
+    /** Opens the form with storage and camera allowed, fills it and picks photos. */
+    private ArrayList<AlbumFile> openAndFillWithPhotos(int count) throws Exception {
+        System.setProperty("location.fix", "28.68,115.86,江西省,南昌市,163,江西省南昌市八一大道1号");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        open();
+        fill();
+        GridView grid = view().findViewById(R.id.complaints_pic_noScrollgridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        next(AlbumActivity.class.getName());
+        ArrayList<AlbumFile> chosen = photos(count);
+        AlbumActivity.sResult.onAction(chosen);
+        idle();
+        return chosen;
+    }
+
+    /** Every field a complaint needs, the address from the map. */
+    private void fill() {
+        type(R.id.complain_item_name_id, "张三");
+        type(R.id.complain_item_tel_id, "13800000001");
+        pick(R.id.complain_item_wt_id, 1);
+        pick(R.id.complain_item_area_id, 0);
+        pick(R.id.complain_item_wtlx_id, 1);
+        chooseAddress();
+        type(R.id.complain_item_title_id, "路灯不亮");
+        type(R.id.complain_item_content_id, "八一大道路灯坏了");
     }
 
     private void open() {
