@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
@@ -259,7 +260,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
     }
 
     private void verifyParamer(int type, String msg) {
-        OkGo.<ErrorBeanV3>get(String.format(HttpUrls.volunteer_register_reg, type, msg)).execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
+        OkGo.<ErrorBeanV3>get(String.format(HttpUrls.volunteer_register_reg, type, Uri.encode(msg))).execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
         }, new OkHttpListener<ErrorBeanV3>() {
             @Override
             public void onSuccess(Response<ErrorBeanV3> response) {
@@ -341,6 +342,12 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
             }
             if (StringUtil.isEmptyString(name)) {
                 Toast.makeText(getActivity(), "请输入姓名", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Each of these lists fills its spinner when it arrives; one that has not arrived, or
+            // whose request failed, leaves nothing to pick there.
+            if (mHashParm.get(5) == null || mHashParm.get(6) == null || mHashParm.get(7) == null || mHashParm.get(8) == null || mHashParm.get(12) == null) {
+                Toast.makeText(getActivity(), "请选择政治面貌、民族、地市、区县和服务区域", Toast.LENGTH_SHORT).show();
                 return;
             }
             List<Integer> shiJianId = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();

@@ -119,6 +119,32 @@ public class CvRegisterVolunteerFragmentTest extends JobTest {
     }
 
     @Test
+    public void withoutTheAreaListTheSubmitAsksForTheMissingPicks() {
+        AppMainActivity home = openHome();
+        ((ViewPager) fragment(home, HomeNewsMainFragment.class).getView().findViewById(main_tab_id)).setCurrentItem(4);
+        // the tab has asked for its lists; then the network drops, so the area list, asked for
+        // once the cities arrive, fails
+        System.setProperty("backend.url", backend.url() + "/down");
+        View form = fragment(home, CvRegisterVolunteerFragment.class).getView();
+        waitUntil(() -> !shown(form, spinner10).isEmpty() && ((ViewGroup) form.findViewById(mlid5)).getChildCount() > 0);
+        System.setProperty("backend.url", backend.url());
+        int[] fields = {sfz, zh, mm, mm1, email, tel, name};
+        String[] values = {"360123199503151015", "xiaoming", "abc123", "abc123", "xm@example.com", "13800000009", "小明"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(rb2).performClick();
+        pick(form, spinner1, 0, spinner2, "安义县志愿者联合会");
+        pick(form, spinner2, 0, spinner3, "龙津镇志愿服务站");
+        pick(form, spinner3, 0, spinner4, "安义县青年志愿服务队");
+        for (int list : new int[]{mlid1, mlid2, mlid3, mlid4, mlid5}) {
+            ((ViewGroup) form.findViewById(list)).getChildAt(1).performClick();
+        }
+        submit(form, 0, "", "请选择政治面貌、民族、地市、区县和服务区域");
+        assertEquals("", shown(form, spinner11));
+    }
+
+    @Test
     public void leavingTheIdAccountOrPhoneFieldShowsTheServersMessageWhenTaken() {
         View form = registerTab();
         int[] fields = {sfz, zh, tel};
