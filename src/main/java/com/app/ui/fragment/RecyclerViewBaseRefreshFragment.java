@@ -113,8 +113,12 @@ public abstract class RecyclerViewBaseRefreshFragment<T> extends BaseRefreshFrag
 
     @Override
     public void onCacheSuccess(List<T> data, Call request) {
-        successData(data);
-        // Cached data goes through the same list handling as network data.
+        // A cached page is shown only on a refresh, through the same list handling as network
+        // data. On a load-more it would set isRefresh, and the page's network reply would then
+        // clear the list, so that reply alone adds the page.
+        if(isRefresh){
+            successData(data);
+        }
         super.onCacheSuccess(data, request);
     }
 
