@@ -275,8 +275,7 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
             public void onPageSelected(int position) {
 
                 txt.setText(adverts.get(position).getTitle());
-                String index = String.valueOf(position + 1);
-                num.setText("0" + index);
+                num.setText(String.format("%02d", position + 1));
             }
 
             @Override

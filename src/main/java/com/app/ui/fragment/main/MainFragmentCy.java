@@ -156,6 +156,10 @@ public class MainFragmentCy extends RecyclerViewBaseRefreshFragment<CyListBean> 
             @Override
             public void onSuccess(Response<AppBaseVolunteerModle> response) {
                 dissmisCustomProgressDialog();
+                // The screen may have been left before the reply came; there is no toast to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 AppBaseVolunteerModle appBaseVolunteerModle = response.body();
                 // A non-empty status shows the server's error text. A null body or empty status
                 // shows the generic failure message.

@@ -62,6 +62,7 @@ public class MainFragmentUser extends BaseFragment<String> implements View.OnCli
     @Override
     protected void initView() {
         findView(R.id.unick).setOnClickListener(this);
+        findView(R.id.uface).setOnClickListener(this);
         findView(R.id.click1).setOnClickListener(this);
         findView(R.id.click2).setOnClickListener(this);
         findView(R.id.click3).setOnClickListener(this);
