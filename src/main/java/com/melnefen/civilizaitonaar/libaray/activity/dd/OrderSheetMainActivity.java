@@ -38,7 +38,8 @@ public class OrderSheetMainActivity extends CivliBaseActivity<String> implements
     private NiceSpinner mSpinnerCity;
     private NiceSpinner mSpinnerArea;
     /**
-     * Null until getCityData's response arrives; refresh() and the city listener index into it.
+     * Null until getCityData's response arrives; refresh() does nothing until then, and the city
+     * listener indexes into it.
      */
     private List<CityListBean> mCityListBeans;
     private int mCityPosition;
@@ -196,6 +197,7 @@ public class OrderSheetMainActivity extends CivliBaseActivity<String> implements
      * 刷新右侧内容
      */
     private void refresh() {
+        if (null == mCityListBeans) return;
         String cityId = mCityListBeans.get(mCityPosition).getCid();
         String areaId = mCityListBeans.get(mCityPosition).getArea().get(mAreaPosition).getAid();
         // Zero-based category index becomes the one-based type string, e.g. index 2 sends "3".

@@ -57,6 +57,15 @@ public class OrderSheetTest extends JobTest {
     }
 
     @Test
+    public void aCategoryTappedBeforeTheCitiesHaveComeKeepsTheSheetOpen() {
+        platformLogin("30", 2, "陈静", "宣传员", "13900000030");
+        System.setProperty("backend.url", backend.url() + "/down"); // the city list does not come
+        OrderSheetMainActivity sheet = start(OrderSheetMainActivity.class);
+        tapRow(sheet, "文化文艺生活");
+        assertEquals(false, sheet.isFinishing());
+    }
+
+    @Test
     public void theOrderFormChecksItsFieldsInOrderAndSendsThePickedHours() {
         platformLogin("30", 2, "陈静", "宣传员", "13900000030");
         DDetailMainActivity form = start(DDetailMainActivity.class, new Intent().putExtra("pid", "15"));
