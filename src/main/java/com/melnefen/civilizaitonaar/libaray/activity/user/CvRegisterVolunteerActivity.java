@@ -134,9 +134,16 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             selectImageView();
         }
+    }
+
+    private boolean hasAllPermissionsGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
     }
 
 
@@ -305,6 +312,13 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
 
             if (mCvMultiLineChooseLayout5.getAllItemSelectedIndex().size() == 0) {
                 Toast.makeText(this, "请选择专业特长", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            //政治面貌、民族、地市、区县、服务区域（列表未加载时为空）
+            if (StringUtil.isEmptyString(mNiceSpinner7.getText().toString()) || StringUtil.isEmptyString(mNiceSpinner8.getText().toString())
+                    || StringUtil.isEmptyString(mNiceSpinner10.getText().toString()) || StringUtil.isEmptyString(mNiceSpinner11.getText().toString())
+                    || StringUtil.isEmptyString(mNiceSpinner12.getText().toString())) {
+                Toast.makeText(this, "请选择政治面貌、民族、地市、区县和服务区域", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -565,6 +579,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             mNiceSpinner4.setText("");
             getParameter(4, mHashParm.get(3).get(parent.getSelectedIndex()).getId());
         } else if (spinnerId == R.id.spinner10) {
+            mNiceSpinner11.setText("");
             getParameter(8, mHashParm.get(7).get(parent.getSelectedIndex()).getId());
         }
     }
