@@ -177,9 +177,16 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {   //获取授予权限的结果
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024) {
+        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
             selectPicture();
         }
+    }
+
+    private boolean hasAllPermissionsGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
     }
 
     public List<String> getNeedCheckPermissions() {
@@ -310,6 +317,8 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
                             options.inPurgeable = true;
                             options.inInputShareable = true;
                             bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+                            fileInputStream.close();
+                            if (bitmap == null) throw new IOException("cannot decode " + pic_list.get(i).getSource_image());
 
                             File f = new File(CivliLibarayApplication.getAppContext().getCacheDir(), AppConfig.getFileName(pic_list.get(i).getSource_image()));
                             NativeUtil.BBscompressBitmap(bitmap, 90, f.getAbsolutePath(), true);
@@ -361,6 +370,7 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
             }
             if (msg.what == -2) {
                 dissmisswaitRelease();
+                Toast.makeText(PdCommentActivity.this, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
                 return;
             }
             uploadRequest();

@@ -6,6 +6,7 @@ import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.pla
 import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.press;
 import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.rate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,9 +23,12 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +85,27 @@ public class PdCommentActivityTest extends JobTest {
         assertEquals("75", evaluation.get("score").getAsString());
         assertEquals("1.0", evaluation.get("skill").getAsString());
         assertEquals(2, evaluation.getAsJsonArray("images").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the platform's decoder, which finds no picture in it
+    public void aLargePhotoThatIsNoPictureClosesTheDialogAndSaysSo() throws Exception {
+        platformLogin("30", 2, "陈静", "宣传员", "13900000030");
+        PdCommentActivity form = start(PdCommentActivity.class, new Intent().putExtra("id", "3"));
+        waitUntil(() -> "陈静".equals(text(form, R.id.name)));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.jpg");
+        Files.write(file.toPath(), new byte[600 * 1024]); // over 512 KB, and no image
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ((GridView) form.findViewById(R.id.theme_add_noScrollgridview)).performItemClick(null, 0, 0);
+        AlbumFile albumFile = new AlbumFile();
+        albumFile.setPath(file.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(List.of(albumFile)));
+
+        int evaluations = backend.table("evaluations").size();
+        press(form, R.id.submmit_click_id);
+        expectToast("图片读取失败，请重新选择");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(evaluations, backend.table("evaluations").size());
     }
 }
