@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -76,7 +77,7 @@ public final class CvCaptureActivity
                 )
         );
         StringBuffer url = new StringBuffer(HttpUtils.VOLUNTEER)
-                .append("?").append("pid=").append(id)
+                .append("?").append("pid=").append(Uri.encode(id))
                 .append("&uid=").append(token)
                 .append("&bj=").append(type)
                 .append("&zid=").append(zid)
@@ -112,12 +113,19 @@ public final class CvCaptureActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             ensureLocation();
         } else {
             Toast.makeText(this, "没有定位权限，去设置里面授权吧！", Toast.LENGTH_SHORT).show();
             finish();
         }
+    }
+
+    private boolean hasAllPermissionsGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
     }
 
     @TargetApi(23)
@@ -182,6 +190,14 @@ public final class CvCaptureActivity
     public void onDestroy() {
         super.onDestroy();
         mCaptureHelper.onDestroy();
+        // 定位未返回就离开时，不再让单例持有本页面，并停止定位
+        CivliLibarayApplication application = CivliLibarayApplication.getInstance();
+        application.setcallAppLocation(null);
+        if (null != application.mLocationClient) {
+            application.mLocationClient.unRegisterLocationListener(application.mMyLocationListener);
+            application.mLocationClient.stop();
+            application.mLocationClient = null;
+        }
     }
 
     @Override

@@ -195,7 +195,7 @@ public class VolunteerMainActivityTest extends JobTest {
         PermissionsRequest camera = shadowOf(centre).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(camera.requestedPermissions));
-        centre.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{-1, -1, -1});
+        centre.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{0, 0, 0});
 
         ActivityController<CvCaptureActivity> controller = nextController(CvCaptureActivity.class).setup();
         CvCaptureActivity capture = controller.get();
@@ -211,6 +211,24 @@ public class VolunteerMainActivityTest extends JobTest {
         waitUntil(capture::isFinishing);
         assertEquals("4", backend.table("services").get(1).get("pid").getAsString());
         assertEquals("敬老院慰问演出", text(next(AppVolunteerSignSuccessActivity.class), R.id.logo_root_name_id));
+    }
+
+    @Test
+    public void checkInDoesNotScanWithoutTheCameraAndClosesWithoutTheLocation() {
+        volunteerLogin();
+        VolunteerMainActivity centre = openCentre();
+        tap(centre, R.id.voluntter_dk_click_id);
+        PermissionsRequest camera = shadowOf(centre).getLastRequestedPermission();
+        centre.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{-1, 0, 0});
+        // the last screen started is still the permission dialog, not the camera
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        CvCaptureActivity capture = start(CvCaptureActivity.class);
+        PermissionsRequest location = shadowOf(capture).getLastRequestedPermission();
+        capture.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{-1, -1});
+        assertEquals("没有定位权限，去设置里面授权吧！", ShadowToast.getTextOfLatestToast());
+        assertTrue(capture.isFinishing());
     }
 
     @Test
