@@ -74,7 +74,7 @@ public class NewsDetailActivity extends CivliBaseActivity<List<CivilizationDetai
         if (type == 0) {
             CivilizationDetailPostBean bean = new CivilizationDetailPostBean();
             bean.setTid(getIntent().getStringExtra("tid"));
-            OkGo.<List<CivilizationDetailBean>>post("")
+            OkGo.<List<CivilizationDetailBean>>post("https://news-source.example/wmts/getlist.php?action=viewts")
                     .upJson(JavaBase64.encode1(Convert.toJson(bean)))
                     .tag(this)
                     .execute(new OkHttpResponeListener<List<CivilizationDetailBean>>(new TypeToken<List<CivilizationDetailBean>>() {

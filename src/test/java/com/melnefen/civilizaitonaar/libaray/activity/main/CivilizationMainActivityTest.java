@@ -95,4 +95,12 @@ public class CivilizationMainActivityTest extends JobTest {
         waitUntil(() -> !text(lesson, R.id.title).isEmpty());
         assertEquals("日期：2024-01-20", text(lesson, R.id.time));
     }
+
+    @Test
+    public void aNewsDetailWithoutTypeShowsTheDecodedArticle() {
+        NewsDetailActivity article = start(NewsDetailActivity.class, new Intent().putExtra("tid", "3"));
+        waitUntil(() -> !text(article, R.id.title).isEmpty());
+        assertEquals("公交车上主动让座", text(article, R.id.title));
+        assertEquals("2024-03-03 李女士", text(article, R.id.time));
+    }
 }
