@@ -63,6 +63,8 @@ public class AppVolunteerSignSuccessActivity extends CivliBaseActivity<String> {
         }
         AppVolunteerScanSuccessBean data = (AppVolunteerScanSuccessBean) getIntent().getSerializableExtra("_data");
         if (data == null) {
+            ((TextView) findView(R.id.logo_stutes_txt_id)).setText("签到成功");
+            findViewById(R.id.logout_root_id).setVisibility(View.GONE);
             findViewById(R.id.logo_button_root_id).setVisibility(View.VISIBLE);
             findViewById(R.id.logo_root_id).setVisibility(View.VISIBLE);
             findViewById(R.id.logo_stutes_txt_time_id).setVisibility(View.VISIBLE);
