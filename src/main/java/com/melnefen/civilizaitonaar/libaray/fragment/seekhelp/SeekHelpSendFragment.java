@@ -208,6 +208,8 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements View.O
                 areas.add(tempAreas.get(i).getAreaname());
             }
             mAreaSpinner.attachDataSource(areas);
+            // the area list now shows the new city's first area
+            mAid = tempAreas.get(0).getAid();
         } else {
             mAid = mCityListBeans.get(mCitySpinner.getSelectedIndex()).getArea().get(position).getAid();
         }

@@ -15,11 +15,13 @@ import android.view.View;
 
 import com.app.JobTest;
 import com.app.ui.activity.main.AppMainActivity;
+import com.google.gson.JsonObject;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserLoginActivity;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** The library's help screen, opened by the home tile "user_qz". */
 public class SeekHelpMainActivityTest extends JobTest {
@@ -54,6 +56,24 @@ public class SeekHelpMainActivityTest extends JobTest {
         assertEquals("地区：江西省-南昌市-安义县", text(detail, R.id.area));
         assertEquals("详细地址：安义县龙津镇", text(detail, R.id.address));
         assertEquals("时间：2024-5-1至2024-6-30", text(detail, R.id.time));
+    }
+
+    @Test
+    public void aWishForAnotherCityIsSentWithTheAreaItsAreaListShows() {
+        SeekHelpMainActivity screen = start(SeekHelpMainActivity.class);
+        SharedPreferencesUtil.getInstance().setIsLogin(true);
+        SharedPreferencesUtil.getInstance().setToken("30");
+        View form = page(screen, 0);
+        waitUntil(() -> !text(form, R.id.city).isEmpty());
+        form.findViewById(R.id.city).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3);
+        assertEquals("修水县", text(form, R.id.quyu));
+        fill(form, 7, "需要轮椅", "腿脚不便", "钱奶奶", "13711113333", "修水县义宁镇");
+        submit(form);
+        waitForToast("提交成功");
+        JsonObject wish = backend.table("wishes").stream().filter(w -> w.get("mtitle").getAsString().equals("需要轮椅")).findFirst().get();
+        assertEquals("4", wish.get("city").getAsString());
+        assertEquals("41", wish.get("area").getAsString());
     }
 
     @Test
