@@ -9,6 +9,7 @@ import com.melnefen.civilizaitonaar.libaray.bean.user.UserMsgListBean;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
 import java.util.List;
@@ -35,6 +36,13 @@ public class UserMessageListFragment extends RecyclerViewBaseRefreshFragment<Use
         mSuperBaseAdapter = new UserMessageListAdapter(getActivity());
         super.initView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    @Override
+    public void onSuccess(Response<List<UserMsgListBean>> response) {
+        super.onSuccess(response);
+        // my_messagelist answers all of the user's messages at once, so there is no next page.
+        mRecyclerView.setNoMore(true);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.melnefen.civilizaitonaar.libaray.activity.main;
 
 import static com.app.ui.fragment.main.HomeNewsTest.find;
 import static com.app.ui.fragment.main.HomeNewsTest.tapText;
+import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.platformLogin;
+import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.JobTest;
 import com.melnefen.anyi.volunteer.R;
+import com.melnefen.civilizaitonaar.libaray.activity.dd.DDetailMainActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.dt.NewsDetailActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserLoginActivity;
+import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +75,34 @@ public class CivilizationMainActivityTest extends JobTest {
         tab(main, 4);
         assertEquals("用户中心", text(main, R.id.app_title_txt_id));
         assertEquals("刘明 中心主任", text(main, R.id.unick));
+    }
+
+    @Test
+    public void theMessageListShowsEachOfTwentyMessagesOnceWhenScrolledToItsEnd() {
+        // seventeen orders of the publicity account add to the centre admin's three messages
+        platformLogin("30", 2, "陈静", "宣传员", "13900000030");
+        for (int i = 0; i < 17; i++) {
+            DDetailMainActivity order = start(DDetailMainActivity.class, new Intent().putExtra("pid", "11"));
+            waitUntil(() -> !text(order, R.id.title).isEmpty());
+            type(order, R.id.edit_id3, "龙津镇新村文化礼堂");
+            press(order, R.id.dd_click_id);
+            waitUntil(order::isFinishing);
+        }
+        CivilizationMainActivity main = openAs("admin");
+        tab(main, 4);
+        tap(main, R.id.click1);
+        CvUserMessageActivity messages = start(CvUserMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = messages.findViewById(R.id.view_holder);
+        waitUntil(() -> rows(list) == 20);
+
+        list.scrollBy(0, 100_000);
+        waitUntil(() -> find(list, "没有更多了") != null || rows(list) > 20);
+        assertEquals(20, rows(list));
+    }
+
+    /** The list's rows, without its refresh header and load-more footer. */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
     }
 
     @Test
