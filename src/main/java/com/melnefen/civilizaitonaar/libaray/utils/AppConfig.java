@@ -40,7 +40,7 @@ public class AppConfig {
         // gives "x.png". Because "." skips newlines, a tag split over lines is not matched. A null
         // html throws.
         List<String> imgUrls = new ArrayList<>();
-        String regex = "<img.+?src=['\"](.+?)['\"].+?\\/?>";
+        String regex = "<img.+?src=['\"](.+?)['\"].*?\\/?>";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(html);
         while (m.find()) {
@@ -51,11 +51,11 @@ public class AppConfig {
 
     /**
      * Changes the view's existing layout params in place. The view must already have layout
-     * params, and dst_width must not be 0 (integer division).
+     * params.
      */
     public static void setViewHeightAndWidthDyanmic(View view, int src_width, int src_height, int dst_width) {
         int screen_width = AppConfig.getScreenWidth();//屏幕宽度
-        float scale = screen_width / dst_width; //尺寸拉伸比例
+        float scale = (float) screen_width / dst_width; //尺寸拉伸比例
         view.getLayoutParams().width = dst_width;
         view.getLayoutParams().height = (int) ((src_height / scale));
     }

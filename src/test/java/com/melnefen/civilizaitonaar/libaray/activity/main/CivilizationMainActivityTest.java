@@ -19,15 +19,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.JobTest;
+import com.app.ThisAppApplication;
 import com.melnefen.anyi.volunteer.R;
 import com.melnefen.civilizaitonaar.libaray.activity.dd.DDetailMainActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.dt.NewsDetailActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserLoginActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.user.CvUserMessageActivity;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The library's dashboard: its login gate and its five tabs. */
 @Config(qualifiers = "w360dp-h1000dp")
@@ -103,6 +108,22 @@ public class CivilizationMainActivityTest extends JobTest {
     /** The list's rows, without its refresh header and load-more footer. */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
+    }
+
+    @Test
+    public void theNewsHeaderSizingKeepsThePicturesProportionsAtAWidthThatDoesNotDivideTheScreen() {
+        ThisAppApplication.init(RuntimeEnvironment.getApplication());
+        View header = new View(RuntimeEnvironment.getApplication());
+        header.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        // the 360-pixel screen is 1.5 times the 240 pixels asked for
+        AppConfig.setViewHeightAndWidthDyanmic(header, 829, 397, 240);
+        assertEquals(264, header.getLayoutParams().height);
+    }
+
+    @Test
+    public void anArticlesImageAddressesAreFoundWhenTheirTagsCloseRightAfterTheAddress() {
+        assertEquals(Arrays.asList("a.png", "b.png"),
+                AppConfig.getWebViewImgUrl("<p>图一</p><img src=\"a.png\"><img src=\"b.png\">"));
     }
 
     @Test
