@@ -142,10 +142,10 @@ public class AppConfig {
         while (m.find()) {
             String src = m.group(2);
 
-            m.appendReplacement(sb,
+            m.appendReplacement(sb, Matcher.quoteReplacement(
                     m.group(1) + src
                             + "\" onClick=\"javascript:imgclick.onImageClick('" + src
-                            + "')\"");
+                            + "')\""));
         }
 
         // Copies the text after the last match; without it the end of the html would be lost.
