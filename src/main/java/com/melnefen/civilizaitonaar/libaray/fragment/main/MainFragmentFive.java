@@ -45,6 +45,7 @@ public class MainFragmentFive extends BaseFragment<String> implements View.OnCli
     protected void initView() {
 
         findView(R.id.unick).setOnClickListener(this);
+        findView(R.id.uface).setOnClickListener(this);
         findView(R.id.click1).setOnClickListener(this);
         findView(R.id.click2).setOnClickListener(this);
         findView(R.id.click3).setOnClickListener(this);
