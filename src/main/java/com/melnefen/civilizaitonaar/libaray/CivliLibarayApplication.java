@@ -112,6 +112,10 @@ public class CivliLibarayApplication {
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            // A fix without a province is not used: the client keeps scanning for the next one.
+            if (StringUtil.isEmptyString(location.getProvince())) {
+                return;
+            }
             mLocationClient.setLocOption(null);
             mLocationClient.unRegisterLocationListener(this);
             mLocationClient.stop();
