@@ -14,6 +14,7 @@ import com.melnefen.civilizaitonaar.libaray.fragment.RecyclerViewBaseRefreshFrag
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -68,6 +69,13 @@ public class JdListFragment extends RecyclerViewBaseRefreshFragment<JdListBean> 
         intent.setClass(getActivity(), JDetailActivity.class);
         getActivity().startActivity(intent);
         super.onItemClick(view, position);
+    }
+
+    @Override
+    public void onSuccess(Response<List<JdListBean>> response) {
+        super.onSuccess(response);
+        // pro_list answers the whole list at once, so there is no next page.
+        mRecyclerView.setNoMore(true);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.melnefen.civilizaitonaar.libaray.bean.wx.ZySchoolListBean;
 import com.melnefen.civilizaitonaar.libaray.fragment.RecyclerViewBaseRefreshFragment;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -73,6 +74,14 @@ public class MainFragmentFour extends RecyclerViewBaseRefreshFragment<ZySchoolLi
         startMyActivity(mIntent, NewsDetailActivity.class);
 
         super.onItemClick(view, position);
+    }
+
+    @Override
+    public void onSuccess(Response<List<ZySchoolListBean>> response) {
+        super.onSuccess(response);
+        // successData turns load-more on after a full list, but zywx answers the whole list at
+        // once, so it stays off here as well.
+        mRecyclerView.setLoadMoreEnabled(false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.melnefen.civilizaitonaar.libaray.fragment.RecyclerViewBaseRefreshFrag
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -58,6 +59,13 @@ public class MainFragmentTwo extends RecyclerViewBaseRefreshFragment<MainDyncLis
         intent.setClass(getActivity(), NewsDetailActivity.class);
         getActivity().startActivity(intent);
         super.onItemClick(view, position);
+    }
+
+    @Override
+    public void onSuccess(Response<List<MainDyncListBean>> response) {
+        super.onSuccess(response);
+        // wmdt answers the whole list at once, so there is no next page.
+        mRecyclerView.setNoMore(true);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.melnefen.civilizaitonaar.libaray.fragment.RecyclerViewBaseRefreshFrag
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -50,6 +51,14 @@ public class PdsListFragment extends RecyclerViewBaseRefreshFragment<JdListBean>
         intent.putExtra("id", mSuperBaseAdapter.getAllData(position).getId());
         startMyActivity(intent, PdsDetailActivity.class);
         super.onItemClick(view, position);
+    }
+
+    @Override
+    public void onSuccess(Response<List<JdListBean>> response) {
+        super.onSuccess(response);
+        // successData turns load-more on after a full list, but pro_list answers the whole list at
+        // once, so it stays off here as well.
+        mRecyclerView.setLoadMoreEnabled(false);
     }
 
     @Override

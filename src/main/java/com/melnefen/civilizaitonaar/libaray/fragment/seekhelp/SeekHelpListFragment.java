@@ -14,6 +14,7 @@ import com.melnefen.civilizaitonaar.libaray.fragment.RecyclerViewBaseRefreshFrag
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -49,6 +50,13 @@ public class SeekHelpListFragment extends RecyclerViewBaseRefreshFragment<SeekHe
         intent.putExtra("id", mSuperBaseAdapter.getAllData(position).getId());
         startMyActivity(intent, SeekHelpDetailActivity.class);
         super.onItemClick(view, position);
+    }
+
+    @Override
+    public void onSuccess(Response<List<SeekHelpListBean>> response) {
+        super.onSuccess(response);
+        // the wish lists answer the whole list at once, so there is no next page.
+        mRecyclerView.setNoMore(true);
     }
 
     @Override
