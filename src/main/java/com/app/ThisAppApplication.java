@@ -151,7 +151,8 @@ public class ThisAppApplication {
             String userCityCode = SharedPreferencesUtil.getInstance().getCityId();
             // Set on every result, e.g. latitude 28.5 and longitude 115.9 give "28.5,115.9".
             mMyLocation =location.getLatitude()+","+location.getLongitude();
-            if(caCode.equals(userCityCode)){
+            // A fix without address data has no city code; getCityId is never null (default "1").
+            if(userCityCode.equals(caCode)){
             }
         }
     }
