@@ -119,7 +119,8 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 		}
 
 		mCaptureHelper = new CaptureHelper(this, surfaceView, viewfinderView, ivTorch);
-		mCaptureHelper.continuousScan(true);
+		// one code per scan: each decoded frame would send another check-in
+		mCaptureHelper.continuousScan(false);
 		mCaptureHelper.setOnCaptureCallback(this);
 		mCaptureHelper.onCreate();
 	}
