@@ -201,9 +201,9 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
          */
         if (mImagePoint == null) {
             //getX、getY获取到的是view左上角的位置，据此按自身宽高的一半进行偏移
-            int x = (int) mImageLoc.getX() - mImageLoc.getWidth() / 2;
-            // Example: getX 520, width 40, getY 900, height 60 gives the point (500, 870).
-            int y = (int) mImageLoc.getY() - mImageLoc.getHeight() / 2;
+            int x = (int) mImageLoc.getX() + mImageLoc.getWidth() / 2;
+            // Example: getX 520, width 40, getY 900, height 60 gives the point (540, 930).
+            int y = (int) mImageLoc.getY() + mImageLoc.getHeight() / 2;
             mImagePoint = new Point(x, y);
         }
         // Before the projection is available, a pan produces no coordinate and no geocode.
