@@ -80,6 +80,12 @@ public class OrderSheetJdDetailActivity extends BaseActivity<ReceiptDetailBean> 
     private void userEntered() {
         OkGo.<String>get(String.format("https://service.example/vol/index.php/Api/Navi/add_invite/id/%s/uid/%s/zid/%s", getIntent().getStringExtra("id"), SharedPreferencesUtil.getInstance().getToken(), SharedPreferencesUtil.getInstance().getZidId())).tag("jdEntered").execute(new StringResponeListener() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dissmisCustomProgressDialog();
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 // An empty body shows no dialog, but the progress dialog is still dismissed.
                 if (!StringUtil.isEmptyString(response.body())) {
@@ -89,7 +95,7 @@ public class OrderSheetJdDetailActivity extends BaseActivity<ReceiptDetailBean> 
                 dissmisCustomProgressDialog();
             }
         });
-        // The request runs asynchronously, so the dialog is shown here before the callback
+        // The request runs asynchronously, so the dialog is shown here before onSuccess or onError
         // dismisses it.
         shouCustomProgressDialog();
     }

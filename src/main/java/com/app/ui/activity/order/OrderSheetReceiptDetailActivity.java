@@ -146,6 +146,12 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
         PostRequest request = (PostRequest) OkGo.post("https://service.example/vol/index.php/Api/Navi/new_active_add").tag("jdEntered").upJson(Convert.toJson(bean));
         request.execute(new StringResponeListener() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dissmisCustomProgressDialog();
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 // An empty body shows no message, but the progress dialog is still dismissed.
                 if (!StringUtil.isEmptyString(response.body())) {
@@ -155,8 +161,8 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
                 dissmisCustomProgressDialog();
             }
         });
-        // The request is asynchronous, so the dialog shown here is dismissed later in the
-        // callback.
+        // The request is asynchronous, so the dialog shown here is dismissed later in onSuccess or
+        // onError.
         shouCustomProgressDialog();
     }
 }

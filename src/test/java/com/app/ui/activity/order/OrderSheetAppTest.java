@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -96,6 +97,24 @@ public class OrderSheetAppTest extends JobTest {
         tap(detail, R.id.bm_click_id);
         waitUntil(() -> dialogOr().equals("您已报名该活动"));
         assertEquals(3, backend.table("joins").stream().filter(j -> j.get("pid").getAsString().equals("3")).count());
+    }
+
+    @Test
+    public void aSignUpOrAnAcceptanceTheServerFailsClosesItsProgressDialog() {
+        appLogin("103", "王五", "南昌县", "南昌市");
+        OrderSheetReceiptDetailActivity detail = start(OrderSheetReceiptDetailActivity.class,
+                new Intent().putExtra("id", "3").putExtra("type", 1));
+        OrderSheetJdDetailActivity invitation = start(OrderSheetJdDetailActivity.class, new Intent().putExtra("id", "2"));
+        waitUntil(() -> "文明交通劝导".equals(text(detail, R.id.title)) && !text(invitation, R.id.address).isEmpty());
+        System.setProperty("backend.url", backend.url() + "/down");
+        detail.findViewById(R.id.bm_click_id).performClick();
+        Dialog signingUp = ShadowDialog.getLatestDialog();
+        assertTrue(signingUp.isShowing());
+        waitUntil(() -> !signingUp.isShowing());
+        invitation.findViewById(R.id.jd_click_id).performClick();
+        Dialog accepting = ShadowDialog.getLatestDialog();
+        assertTrue(accepting.isShowing());
+        waitUntil(() -> !accepting.isShowing());
     }
 
     @Test
