@@ -165,6 +165,10 @@ public class OrderSheetMainActivity extends BaseActivity<String> implements Supe
 
     @Override
     public void onItemClick(View view, int position) {
+        // refresh needs the cities: until they arrive, or if their request failed, a tap does nothing.
+        if (mCityListBeans == null) {
+            return;
+        }
         // The clicked position is stored minus one, and refresh adds one back. If getPosition
         // returns the stored index, a click at position 3 stores 2 and sends typeId "3".
         mOrderSheetLeftListAdatpet.setPostion(position - 1);
