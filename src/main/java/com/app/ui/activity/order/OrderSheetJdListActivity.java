@@ -70,9 +70,9 @@ public class OrderSheetJdListActivity extends BaseActivity<List<ReceiptListBean>
 
     @Override
     public void onError(Call request, Response response, Exception e) {
-        // A failure checked against 200 gets state 1, the same as an empty list. Any other failure
-        // gets state 2.
-        if (response.code() == 200) {
+        // A failure checked against 200 gets state 1, the same as an empty list. Any other failure,
+        // or one with no response at all (no network), gets state 2.
+        if (response != null && response.code() == 200) {
             isVisableView(1);
         } else {
             isVisableView(2);

@@ -7,6 +7,7 @@ import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.nex
 import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.opened;
 import static com.melnefen.civilizaitonaar.libaray.activity.dd.OrderFlowTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -63,6 +64,14 @@ public class OrderSheetAppTest extends JobTest {
     }
 
     @Test
+    public void aCategoryTappedWhenTheCitiesFailedToLoadLeavesTheSheetOpen() {
+        System.setProperty("backend.url", backend.url() + "/down");
+        OrderSheetMainActivity sheet = start(OrderSheetMainActivity.class);
+        tapRow(sheet, "科学普及");
+        assertFalse(sheet.isFinishing());
+    }
+
+    @Test
     public void aVolunteerTakesAnInvitationAndATakenOneIsRefused() {
         appLogin("101", "张三", "安义县", "南昌市");
         OrderSheetJdListActivity list = start(OrderSheetJdListActivity.class);
@@ -76,6 +85,14 @@ public class OrderSheetAppTest extends JobTest {
         OrderSheetJdDetailActivity taken = start(OrderSheetJdDetailActivity.class, new Intent().putExtra("id", "3"));
         tap(taken, R.id.jd_click_id);
         waitUntil(() -> dialogOr().equals("该单已被接单"));
+    }
+
+    @Test
+    public void invitationsThatCannotLoadForWantOfANetworkOfferARetry() {
+        appLogin("101", "张三", "安义县", "南昌市");
+        backend.stop();
+        OrderSheetJdListActivity list = start(OrderSheetJdListActivity.class);
+        waitUntil(() -> hasText(list, "网络不给力，点击重新加载"));
     }
 
     @Test
