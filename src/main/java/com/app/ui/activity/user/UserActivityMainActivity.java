@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.NewsFragmentStatePagerAdapter;
 import com.app.ui.fragment.user.UserActivityListFragment;
+import com.app.ui.fragment.user.UserHartActivityListFragment;
 import com.app.ui.view.NoScrollViewPager;
 import com.melnefen.anyi.volunteer.R;
 
@@ -58,6 +59,7 @@ public class UserActivityMainActivity extends BaseActivity<String> {
     private void initFragment() {
         mFragments = new ArrayList<>();
         mFragments.add(new UserActivityListFragment());
+        mFragments.add(new UserHartActivityListFragment());
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getSupportFragmentManager(), mFragments);
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
     }

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.JobTest;
 import com.app.ui.activity.main.AppMainActivity;
 import com.app.ui.fragment.main.HomeNewsMainFragment;
 import com.app.ui.fragment.seekhelp.SeekHelpSendFragment;
+import com.app.ui.fragment.user.UserHartActivityListFragment;
 import com.app.utils.AppConstant;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.melnefen.anyi.volunteer.R;
@@ -84,6 +86,16 @@ public class UserLoginActivityTest extends JobTest {
         assertTrue(shows(root, "社区环境清洁日"));
         assertTrue(shows(root, "发布：安义县青年志愿服务队"));
         assertFalse(shows(root, "关爱留守儿童")); // joined by others only
+    }
+
+    @Test
+    public void theSecondRecordsTabShowsTheVolunteersWishes() {
+        appLogin("wangwu");
+        UserActivityMainActivity records = start(UserActivityMainActivity.class);
+        tap(records, R.id.super_tab_click_2);
+        assertEquals(1, ((ViewPager) records.findViewById(R.id.super_tab_scroll_page_id)).getCurrentItem());
+        RecyclerView wishes = fragment(records, UserHartActivityListFragment.class).getView().findViewById(R.id.view_holder);
+        waitUntil(() -> wishes.getAdapter().getItemCount() == 5); // three wishes, the refresh header and the footer
     }
 
     @Test
