@@ -88,6 +88,12 @@ public class AppUpdateUtils extends FileCallback {
         AppConfig.Instanll(response.body());
     }
 
+    @Override
+    public void onError(Response<File> response) {
+        super.onError(response);
+        mProgressDialog.dismiss();
+    }
+
     public void showUpdateRemark(AppUpdateBean bean, boolean isCheckUpdate, Activity activity) {
         if (bean == null) {
             return;
