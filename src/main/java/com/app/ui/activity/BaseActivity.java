@@ -103,6 +103,8 @@ public abstract class BaseActivity<T> extends FragmentActivity implements HttpLi
 
     @Override
     protected void onDestroy() {
+        // A dialog still showing would leak its window and this activity.
+        dissmisCustomProgressDialog();
         super.onDestroy();
     }
 
