@@ -23,7 +23,7 @@ public class DebugUntil {
 
     public static void SystemPrintOut(String title, String mess) {
         if (mFlagLogDebug && mDebugUntil == null) {
-            System.out.printf(title + "------>>>>>>" + mess);
+            System.out.print(title + "------>>>>>>" + mess);
         }
 
     }
