@@ -30,10 +30,11 @@ public class HttpResponeListener<T> extends RequestCallback<T> {
 
     @Override
     public void onError(Response<T> response) {
-        // The exception passed on is always null here, so listeners must read the failure from the
-        // response.
+        // The failure is passed on; the raw response is null when none arrived (no network).
+        Throwable exception = response.getException();
         if (mHttpListener != null)
-            mHttpListener.onError(response.getRawCall(), response.getRawResponse(), null);
+            mHttpListener.onError(response.getRawCall(), response.getRawResponse(),
+                    exception instanceof Exception ? (Exception) exception : new Exception(exception));
 
         super.onError(response);
     }
