@@ -762,6 +762,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 						options.inPurgeable = true;//同时设置才会有效
 						options.inInputShareable = true;//当系统内存不够时候图片自动被回收
 						Bitmap bitmapImg = BitmapFactory.decodeStream(fis, null,options);
+						fis.close();
 						File file= new File(AppConfig.getFileCache());
 						if(!file.exists()){
 							file.mkdirs();
@@ -781,6 +782,11 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 						
 					} catch (IOException e) {
 						e.printStackTrace();
+						// nothing is sent: close the dialog and ask for the avatar again
+						runOnUiThread(() -> {
+							dissmisCustomProgressDialog();
+							DebugUntil.createInstance().toastStr("请选择头像");
+						});
 					}
 				}
 			}).start();
