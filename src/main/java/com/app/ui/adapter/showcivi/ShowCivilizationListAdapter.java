@@ -24,13 +24,16 @@ public class ShowCivilizationListAdapter extends SuperBaseAdapter<CivilizationLi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CivilizationListBean itemObject, int position) {
         // Title and author arrive Base64-encoded and become strings in the platform default
-        // charset. If any call here throws, the lines after it are skipped for this row.
+        // charset. A row whose title or author does not decode shows neither, and its date, rather
+        // than what the recycled view held.
         try {
             baseViewHolder.setText(R.id.title, new String(JavaBase64.decode(itemObject.getTitle())));
             baseViewHolder.setText(R.id.people_id,"求助人："+new String(JavaBase64.decode(itemObject.getAuthor())));
             baseViewHolder.setText(R.id.time,"日期："+itemObject.getDateline());
         }catch (Exception e){
-
+            baseViewHolder.setText(R.id.title, "");
+            baseViewHolder.setText(R.id.people_id, "");
+            baseViewHolder.setText(R.id.time,"日期："+itemObject.getDateline());
         }
     }
 }
