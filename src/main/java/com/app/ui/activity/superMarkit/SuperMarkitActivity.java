@@ -35,7 +35,9 @@ public class SuperMarkitActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        initFragment();
+        // a recreated screen gets its list back from the fragment manager
+        if (savedInstanceState == null)
+            initFragment();
     }
 
     @Override

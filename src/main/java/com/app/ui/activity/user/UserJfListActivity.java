@@ -17,7 +17,9 @@ public class UserJfListActivity extends BaseActivity <String>{
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        initFragment();
+        // a recreated screen gets its list back from the fragment manager
+        if (savedInstanceState == null)
+            initFragment();
     }
 
     @Override

@@ -21,7 +21,9 @@ public class UserRanksMainActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        initFragment();
+        // a recreated screen gets its list back from the fragment manager
+        if (savedInstanceState == null)
+            initFragment();
     }
 
     @Override
