@@ -141,6 +141,8 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
 
     @Override
     protected void onDestroy() {
+        // A fix still pending must not reach this screen's map once it is gone.
+        ThisAppApplication.getInstance().setcallAppLocation(null);
         // Null when no geocode ever ran.
         if (mSearch != null) {
             mSearch.destroy();
