@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ui.fragment.BaseFragment;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConstant;
 import com.bumptech.glide.Glide;
 import com.melnefen.anyi.volunteer.R;
@@ -250,7 +251,7 @@ public class MainFragmentUser extends BaseFragment<String> implements View.OnCli
         // Only the album request code is handled; other codes are ignored.
         switch (requestCode) {
             case ALBUM_REQUESTCODE:
-                selectPic();
+                if (AppConfig.hasAllPermissionsGranted(grantResults)) selectPic();
                 break;
             default:
                 break;

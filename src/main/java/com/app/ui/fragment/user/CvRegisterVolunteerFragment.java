@@ -569,7 +569,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0x400) {
+        if (requestCode == 0x400 && AppConfig.hasAllPermissionsGranted(grantResults)) {
             selectImageView();
         }
     }

@@ -101,6 +101,17 @@ public class AppConfig {
 
 
     /**
+     * True when every permission asked for was granted; a request the user cancelled gives no
+     * results and counts as refused.
+     */
+    public static boolean hasAllPermissionsGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
+    }
+
+    /**
      * @param url 图片地址
      * @return 获取文件名
      */

@@ -113,19 +113,12 @@ public final class CvCaptureActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
+        if (requestCode == PERMISSION_REQUEST_CODE && AppConfig.hasAllPermissionsGranted(grantResults)) {
             ensureLocation();
         } else {
             Toast.makeText(this, "没有定位权限，去设置里面授权吧！", Toast.LENGTH_SHORT).show();
             finish();
         }
-    }
-
-    private boolean hasAllPermissionsGranted(int[] grantResults) {
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return grantResults.length > 0;
     }
 
     @TargetApi(23)

@@ -177,16 +177,9 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {   //获取授予权限的结果
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
+        if (requestCode == 1024 && AppConfig.hasAllPermissionsGranted(grantResults)) {
             selectPicture();
         }
-    }
-
-    private boolean hasAllPermissionsGranted(int[] grantResults) {
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return grantResults.length > 0;
     }
 
     public List<String> getNeedCheckPermissions() {

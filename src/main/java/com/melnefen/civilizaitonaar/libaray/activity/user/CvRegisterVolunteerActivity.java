@@ -134,16 +134,9 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
+        if (requestCode == REQUEST_CODE && AppConfig.hasAllPermissionsGranted(grantResults)) {
             selectImageView();
         }
-    }
-
-    private boolean hasAllPermissionsGranted(int[] grantResults) {
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return grantResults.length > 0;
     }
 
 

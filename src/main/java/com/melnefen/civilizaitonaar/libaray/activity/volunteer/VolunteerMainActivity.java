@@ -112,16 +112,9 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
+        if (requestCode == 1024 && AppConfig.hasAllPermissionsGranted(grantResults)) {
             startCaptureActivity();
         }
-    }
-
-    private boolean hasAllPermissionsGranted(int[] grantResults) {
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return grantResults.length > 0;
     }
 
     @Override

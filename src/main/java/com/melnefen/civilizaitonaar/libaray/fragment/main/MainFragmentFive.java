@@ -22,6 +22,7 @@ import com.melnefen.civilizaitonaar.libaray.activity.volunteer.VolunteerMainActi
 import com.melnefen.civilizaitonaar.libaray.activity.volunteer.VolunteerUserLoginActivity;
 import com.melnefen.civilizaitonaar.libaray.activity.web.CvWebMainActivity;
 import com.melnefen.civilizaitonaar.libaray.fragment.BaseFragment;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
@@ -243,7 +244,7 @@ public class MainFragmentFive extends BaseFragment<String> implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1024) {
+        if (requestCode == 1024 && AppConfig.hasAllPermissionsGranted(grantResults)) {
 
             selectPic();
 

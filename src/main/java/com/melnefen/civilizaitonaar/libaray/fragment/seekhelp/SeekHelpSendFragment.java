@@ -82,6 +82,9 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements View.O
                         mCitySpinner.attachDataSource(citys);
                         mAreaSpinner.attachDataSource(areas);
                         mAreaSpinner.setSelectedIndex(selectedPSotion);
+                        // selecting by index calls no listener, so the ids follow what is shown here
+                        mCid = mCityListBeans.get(0).getCid();
+                        mAid = tempAreas.get(selectedPSotion).getAid();
                     }
                 });
     }

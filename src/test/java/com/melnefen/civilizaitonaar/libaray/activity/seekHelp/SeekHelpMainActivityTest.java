@@ -38,6 +38,8 @@ public class SeekHelpMainActivityTest extends JobTest {
         SeekHelpMainActivity screen = start(SeekHelpMainActivity.class, tile);
         View form = page(screen, 0);
         waitUntil(() -> !text(form, R.id.city).isEmpty());
+        form.findViewById(R.id.quyu).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0); // the account's 安义县
         fill(form, 7, "需要助听器", "老人听力下降", "郑爷爷", "13711112222", "安义县龙津镇");
         submit(form);
         waitForToast("提交成功");
@@ -59,18 +61,27 @@ public class SeekHelpMainActivityTest extends JobTest {
     }
 
     @Test
-    public void aWishForAnotherCityIsSentWithTheAreaItsAreaListShows() {
+    public void aWishIsSentWithTheCityAndAreaTheListsShowAlsoForAnotherCity() {
         SeekHelpMainActivity screen = start(SeekHelpMainActivity.class);
         SharedPreferencesUtil.getInstance().setIsLogin(true);
         SharedPreferencesUtil.getInstance().setToken("30");
         View form = page(screen, 0);
         waitUntil(() -> !text(form, R.id.city).isEmpty());
-        form.findViewById(R.id.city).performClick();
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3);
-        assertEquals("修水县", text(form, R.id.quyu));
-        fill(form, 7, "需要轮椅", "腿脚不便", "钱奶奶", "13711113333", "修水县义宁镇");
+        assertEquals("南昌市 新建区", text(form, R.id.city) + " " + text(form, R.id.quyu)); // untouched
+        fill(form, 7, "需要拐杖", "腿脚不便", "钱奶奶", "13711113333", "新建区长堎镇");
         submit(form);
         waitForToast("提交成功");
+        JsonObject untouched = backend.table("wishes").stream().filter(w -> w.get("mtitle").getAsString().equals("需要拐杖")).findFirst().get();
+        assertEquals("1/8", untouched.get("city").getAsString() + "/" + untouched.get("area").getAsString());
+
+        View again = page(start(SeekHelpMainActivity.class), 0);
+        waitUntil(() -> !text(again, R.id.city).isEmpty());
+        again.findViewById(R.id.city).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3);
+        assertEquals("修水县", text(again, R.id.quyu));
+        fill(again, 7, "需要轮椅", "腿脚不便", "钱奶奶", "13711113333", "修水县义宁镇");
+        submit(again);
+        waitUntil(() -> backend.table("wishes").size() == 7);
         JsonObject wish = backend.table("wishes").stream().filter(w -> w.get("mtitle").getAsString().equals("需要轮椅")).findFirst().get();
         assertEquals("4", wish.get("city").getAsString());
         assertEquals("41", wish.get("area").getAsString());
