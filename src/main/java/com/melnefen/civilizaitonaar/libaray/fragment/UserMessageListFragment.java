@@ -10,7 +10,6 @@ import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class UserMessageListFragment extends RecyclerViewBaseRefreshFragment<Use
     @Override
     protected void requestData() {
         String token = SharedPreferencesUtil.getInstance().getToken();
-        ((GetRequest) OkGo.get(String.format("https://api.volunteer.example/vol/index.php/Api/Wmsjapp/my_messagelist/user_type/%d/id/%s", SharedPreferencesUtil.getInstance().getUserType(), token)).tag(this))
+        OkGo.get(String.format("https://api.volunteer.example/vol/index.php/Api/Wmsjapp/my_messagelist/user_type/%d/id/%s", SharedPreferencesUtil.getInstance().getUserType(), token)).tag(this)
                 .execute(new OkHttpResponeListener(
                         new TypeToken<List<UserMsgListBean>>() {
                         }, this));

@@ -68,8 +68,7 @@ public class AppConfig {
     public static String webViewImgAuto(final String html) {
         // Wraps a body fragment in a full page. Images are forced to the container width with
         // proportional height, and text is enlarged to 2em against the 0.5 initial zoom.
-        final String Html = "<html><head><meta name='viewport' content='width=device-width,initial-scale=0.5'><style type='text/css'>img{width:100% !important;height:auto !important}\nbody,div,td,th{font-size:2em;}span{font-size:1em !important}</style></head><body>" + html + "</body></html>";
-        return Html;
+        return "<html><head><meta name='viewport' content='width=device-width,initial-scale=0.5'><style type='text/css'>img{width:100% !important;height:auto !important}\nbody,div,td,th{font-size:2em;}span{font-size:1em !important}</style></head><body>" + html + "</body></html>";
     }
 
 
@@ -176,8 +175,7 @@ public class AppConfig {
         byte[] input = null;
         try {
             input = JavaBase64.decode(output);
-            String b64encoded = new String(input);
-            return b64encoded;
+            return new String(input);
         } catch (Exception e) {
             return output;
         }

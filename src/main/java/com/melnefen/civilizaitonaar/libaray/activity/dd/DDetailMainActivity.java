@@ -27,8 +27,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPrefere
 import com.melnefen.civilizaitonaar.libaray.view.ButtonClickUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,10 +48,9 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
      */
     private void ddRequest(DDReuestBean dDReuestBean) {
         shouCustomProgressDialog();
-        PostRequest request = (PostRequest) OkGo.<String>post("https://api.example/vol/index.php/Api/Wmsjapp/send_wxy")
+        OkGo.<String>post("https://api.example/vol/index.php/Api/Wmsjapp/send_wxy")
                 .upJson(Convert.toJson(dDReuestBean))
-                .tag("up");
-        request.execute(new StringResponeListener() {
+                .tag("up").execute(new StringResponeListener() {
 
             @Override
             public void onError(Response<String> response) {
@@ -243,9 +240,8 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
     protected void requestData() {
         // The pid extra is appended to the path as is. Tagging with this activity lets the request
         // be cancelled by tag.
-        GetRequest getRequest = OkGo.<CyDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
-                .tag(this);
-        getRequest.execute(new OkHttpResponeListener(new TypeToken<CyDetailBean>() {
+        OkGo.<CyDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
+                .tag(this).execute(new OkHttpResponeListener(new TypeToken<CyDetailBean>() {
         }, DDetailMainActivity.this));
         super.requestData();
     }

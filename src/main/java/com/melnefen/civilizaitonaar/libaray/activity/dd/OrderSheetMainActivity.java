@@ -18,7 +18,6 @@ import com.melnefen.civilizaitonaar.libaray.http.Convert;
 import com.melnefen.civilizaitonaar.libaray.http.StringResponeListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
@@ -54,9 +53,8 @@ public class OrderSheetMainActivity extends CivliBaseActivity<String> implements
     private void getCityData() {
 
         // Loads cities and areas, fills both spinners, then triggers the first content refresh.
-        GetRequest getRequest = (GetRequest) OkGo.<String>get("https://api.example/vol/index.php/Api/Wxapp/cityarea_data")
-                .tag("city");
-        getRequest.execute(new StringResponeListener() {
+        OkGo.<String>get("https://api.example/vol/index.php/Api/Wxapp/cityarea_data")
+                .tag("city").execute(new StringResponeListener() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);

@@ -176,7 +176,7 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
                                 if(body.contains("错误信息")){
                                     body=response.body().replace("错误信息","");
                                 }
-                                ErrorBeanV3 bean =(ErrorBeanV3) Convert.fromJson(body,ErrorBeanV3.class);
+                                ErrorBeanV3 bean = Convert.fromJson(body,ErrorBeanV3.class);
                                 if(bean!=null) {
                                     Toast.makeText(PdsDetailActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                                     if(bean.status==1){

@@ -152,7 +152,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
         if (lackedPermission.size() == 0) {
             selectImageView();
         } else {
-            requestPermissions((String[]) lackedPermission.toArray(new String[lackedPermission.size()]), REQUEST_CODE);
+            requestPermissions(lackedPermission.toArray(new String[lackedPermission.size()]), REQUEST_CODE);
         }
     }
 

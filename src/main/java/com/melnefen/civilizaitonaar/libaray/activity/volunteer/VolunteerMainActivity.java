@@ -22,7 +22,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,7 +134,7 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
 
     @Override
     protected void requestData() {
-        ((GetRequest) OkGo.get(HttpUtils.VOLUNTEER_uinfo + "?uid=" + SharedPreferencesUtil.getInstance().getVolunteerToken()).tag(this))
+        OkGo.get(HttpUtils.VOLUNTEER_uinfo + "?uid=" + SharedPreferencesUtil.getInstance().getVolunteerToken()).tag(this)
                 .execute(new OkHttpResponeListener(new TypeToken<AppVolunteerInfoBean>() {
                 }, this));
         super.requestData();

@@ -27,7 +27,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPrefere
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.AlbumSingleWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,7 +252,7 @@ public class MainFragmentFive extends BaseFragment<String> implements View.OnCli
 
     private void selectPic() {
 
-        ((AlbumSingleWrapper) Album.album(this).singleChoice()).onResult(new Action<ArrayList<AlbumFile>>() {
+        Album.album(this).singleChoice().onResult(new Action<ArrayList<AlbumFile>>() {
             @Override
             public void onAction(@NonNull ArrayList<AlbumFile> result) {
 
