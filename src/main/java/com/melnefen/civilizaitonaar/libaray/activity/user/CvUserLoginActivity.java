@@ -78,7 +78,7 @@ public class CvUserLoginActivity extends CivliBaseActivity<UserBean> {
                 SharedPreferencesUtil.getInstance().setUserVolunteerCid(Integer.valueOf(t.getData().getCity()));
                 SharedPreferencesUtil.getInstance().setUserFace(t.getData().getAvatar_url());
                 SharedPreferencesUtil.getInstance().setIsLogin(true);
-                EventBus.getDefault().post(new AppConstant().setType(1006));
+                EventBus.getDefault().post(new AppConstant().setType(AppConstant.USER_LOGIN));
                 finish();
             }
         }

@@ -33,10 +33,10 @@ public class VolunteerUserLoginActivity extends CivliBaseActivity<UserInfoBean> 
             String mUserName = mUserView.getText().toString();
             String mPwd = mPwdView.getText().toString();
             if (StringUtil.isEmptyString(mUserName)) {
-                Toast.makeText(this, "请输入用户名", 0).show();
+                Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
                 return;
             } else if (StringUtil.isEmptyString(mPwd)) {
-                Toast.makeText(this, "请输入密码", 0).show();
+                Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 requestData(mUserName, mPwd);
@@ -59,7 +59,7 @@ public class VolunteerUserLoginActivity extends CivliBaseActivity<UserInfoBean> 
             String[] mStrings = {"登入成功", "无此用户", "密码错误"};
             int resultStatus = response.body().getStatus();
             if (resultStatus - 1 >= 0 && resultStatus - 1 < mStrings.length) {
-                Toast.makeText(this, mStrings[response.body().getStatus() - 1], 0).show();
+                Toast.makeText(this, mStrings[response.body().getStatus() - 1], Toast.LENGTH_SHORT).show();
             }
             if (resultStatus == 1) {
                 SharedPreferencesUtil.getInstance().setVolunteerToken(response.body().getUser_id());

@@ -23,7 +23,7 @@ public class PdDetailListAdapter extends SuperBaseAdapter<PdDetailBean> {
     @Override
     protected void convert(BaseViewHolder holder, PdDetailBean pdDetailBean, int position) {
         ((MyAppWebView) holder.getView(R.id.webview_id)).loadDataWithBaseURL("", AppConfig.webViewImgAuto(pdDetailBean.getContent()), "text/html", "utf-8", null);
-        ((MyAppWebView) holder.getView(R.id.webview_id)).setBackgroundColor(0); // 设置背景色
+        ((MyAppWebView) holder.getView(R.id.webview_id)).setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // The title is the name followed by "<score>分", and only the score part is styled.
         String userName = pdDetailBean.getPname();
         String score = pdDetailBean.getScore() + "分";
