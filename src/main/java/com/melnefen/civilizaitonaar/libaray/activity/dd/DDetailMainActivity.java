@@ -152,7 +152,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                 String beizhu= ((EditText)findView(R.id.edit_id)).getText().toString();  //备注信息
                 String realname =((EditText)findView(R.id.edit_id1)).getText().toString(); //参与人姓名
                 String phone = ((EditText)findView(R.id.edit_id2)).getText().toString(); //参加人电话
-                String servicePophone = ((EditText)findView(R.id.edit_id3)).getText().toString();//服务地址
+                String serviceAddress = ((EditText)findView(R.id.edit_id3)).getText().toString();//服务地址
 
                 // Checks run in order name, phone, address. The first empty one is reported and
                 // stops the submit; the remark may be empty.
@@ -164,7 +164,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                     Toast.makeText(this, "请填写联系电话", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtil.isEmptyString(servicePophone)){
+                if (StringUtil.isEmptyString(serviceAddress)){
                     Toast.makeText(this, "请填写服务地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -185,7 +185,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                 mDDReuestBean.setCity(mDetailBean.getP_city());  //活动所属地
                 mDDReuestBean.setArea(mDetailBean.getP_area());  //活动所属地
                 mDDReuestBean.setTown(mDetailBean.getP_town());  //活动所属地
-                mDDReuestBean.setAddress(servicePophone);  //服务地址
+                mDDReuestBean.setAddress(serviceAddress);  //服务地址
                 mDDReuestBean.setP_publisherid(mDetailBean.getP_publisherid());  //公司ID
                 mDDReuestBean.setUnit(mDetailBean.getP_publisherrealname());  //公司名称
                 mDDReuestBean.setLinkman(mDetailBean.getP_linkman());//联系人

@@ -14,7 +14,7 @@ import com.melnefen.civilizaitonaar.libaray.fragment.pds.PdsListFragment;
  *
  */
 public class PdsListMainActivity extends CivliBaseActivity<String> {
-    private PdsListFragment mJdListFragment;
+    private PdsListFragment mPdsListFragment;
 
     @Override
     protected int getActivitylayout() {
@@ -36,12 +36,12 @@ public class PdsListMainActivity extends CivliBaseActivity<String> {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        if(mJdListFragment==null){
-            mJdListFragment=new PdsListFragment();
+        if(mPdsListFragment==null){
+            mPdsListFragment=new PdsListFragment();
         }else {
-            transaction.show(mJdListFragment);
+            transaction.show(mPdsListFragment);
         }
-        transaction.add(R.id.fg_id, mJdListFragment);
+        transaction.add(R.id.fg_id, mPdsListFragment);
         transaction.commit();
 
     }

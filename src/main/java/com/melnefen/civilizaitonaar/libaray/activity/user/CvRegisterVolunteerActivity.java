@@ -316,35 +316,35 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             }
 
 
-            if (mComplaintReqestBean == null) {
-                mComplaintReqestBean = new VolunterRegiterRequestBean();
+            if (mRegisterRequestBean == null) {
+                mRegisterRequestBean = new VolunterRegiterRequestBean();
             }
 
-            mComplaintReqestBean.setIdcardcode(sfz);
-            mComplaintReqestBean.setUsername(zh);
-            mComplaintReqestBean.setPassword(mm);
-            mComplaintReqestBean.setEmail(email);
-            mComplaintReqestBean.setGender(rb1.isChecked() ? 1 : 2);
-                mComplaintReqestBean.setMobile(tel);
+            mRegisterRequestBean.setIdcardcode(sfz);
+            mRegisterRequestBean.setUsername(zh);
+            mRegisterRequestBean.setPassword(mm);
+            mRegisterRequestBean.setEmail(email);
+            mRegisterRequestBean.setGender(rb1.isChecked() ? 1 : 2);
+                mRegisterRequestBean.setMobile(tel);
 
             int indexzid = mNiceSpinner4.getSelectedIndex();
-            mComplaintReqestBean.setZid(Integer.valueOf(mHashParm.get(4).get(indexzid).getId()));
-            mComplaintReqestBean.setZname(mHashParm.get(4).get(indexzid).getName());
-            mComplaintReqestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(indexzid).getTypex()));
+            mRegisterRequestBean.setZid(Integer.valueOf(mHashParm.get(4).get(indexzid).getId()));
+            mRegisterRequestBean.setZname(mHashParm.get(4).get(indexzid).getName());
+            mRegisterRequestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(indexzid).getTypex()));
 
-            mComplaintReqestBean.setRealname(JavaBase64.encode1(Name));
-             mComplaintReqestBean.setBirthcountry(JavaBase64.encode1("中国"));
-            mComplaintReqestBean.setIdcardcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setRealname(JavaBase64.encode1(Name));
+             mRegisterRequestBean.setBirthcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setIdcardcountry(JavaBase64.encode1("中国"));
             int indexP = mNiceSpinner7.getSelectedIndex();
-            mComplaintReqestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(indexP).getId()));
+            mRegisterRequestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(indexP).getId()));
 
             int indexNa = mNiceSpinner8.getSelectedIndex();
-            mComplaintReqestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(indexNa).getId()));
+            mRegisterRequestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(indexNa).getId()));
 
             int indexcity = mNiceSpinner10.getSelectedIndex();
-            mComplaintReqestBean.setCity(Integer.valueOf(mHashParm.get(7).get(indexcity).getId()));
+            mRegisterRequestBean.setCity(Integer.valueOf(mHashParm.get(7).get(indexcity).getId()));
             int indexArea = mNiceSpinner11.getSelectedIndex();
-            mComplaintReqestBean.setArea(Integer.valueOf(mHashParm.get(8).get(indexArea).getId()));
+            mRegisterRequestBean.setArea(Integer.valueOf(mHashParm.get(8).get(indexArea).getId()));
 
 
             List<Integer> yz = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();
@@ -358,7 +358,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                 }
 
             }
-            mComplaintReqestBean.setServiceweek(strweek);
+            mRegisterRequestBean.setServiceweek(strweek);
             List<Integer> yz1 = mCvMultiLineChooseLayout2.getAllItemSelectedIndex();
             String strday = "";
             for (int i = 0; i < yz1.size(); i++) {
@@ -369,7 +369,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                 }
 
             }
-            mComplaintReqestBean.setServiceday(strday);
+            mRegisterRequestBean.setServiceday(strday);
 
             List<Integer> yz2 = mCvMultiLineChooseLayout3.getAllItemSelectedIndex();
             String strduixiang = "";
@@ -381,8 +381,8 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                 }
             }
 
-            mComplaintReqestBean.setServiceobject(strduixiang);
-            mComplaintReqestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
+            mRegisterRequestBean.setServiceobject(strduixiang);
+            mRegisterRequestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
             List<Integer> yz3 = mCvMultiLineChooseLayout4.getAllItemSelectedIndex();
 
 
@@ -394,7 +394,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                     strfwtype = strfwtype + mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
-            mComplaintReqestBean.setServicetype(strfwtype);
+            mRegisterRequestBean.setServicetype(strfwtype);
 
             List<Integer> yz4 = mCvMultiLineChooseLayout5.getAllItemSelectedIndex();
             String strroct = "";
@@ -405,7 +405,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                     strroct = strroct + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
-            mComplaintReqestBean.setMerit(strroct);
+            mRegisterRequestBean.setMerit(strroct);
 
             if (mSelectImg.getTag() != null) {
                 ComplaintSeelctImg complaintSeelctImg = new ComplaintSeelctImg();
@@ -414,7 +414,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                 complaintSeelctImg.setExt(FileUtils.getFileFormat((String) mSelectImg.getTag()));
                 List<ComplaintSeelctImg> files = new ArrayList<>();
                 files.add(complaintSeelctImg);
-                mComplaintReqestBean.setPhoto(files);
+                mRegisterRequestBean.setPhoto(files);
             }
 
             shouCustomProgressDialog();
@@ -578,13 +578,13 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     }
 
 
-    private VolunterRegiterRequestBean mComplaintReqestBean;
+    private VolunterRegiterRequestBean mRegisterRequestBean;
 
     @Override
     protected void requestData() {
 
         OkGo.<ErrorBeanV3>post("https://volunteer.example/phone/subpro_app.php?action=reg").
-                upJson(Convert.toJson(mComplaintReqestBean)).
+                upJson(Convert.toJson(mRegisterRequestBean)).
                 tag("request").
                 execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
                 }, this));

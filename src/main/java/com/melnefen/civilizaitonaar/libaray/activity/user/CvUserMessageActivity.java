@@ -10,16 +10,16 @@ import com.melnefen.civilizaitonaar.libaray.fragment.UserMessageListFragment;
 
 public class CvUserMessageActivity extends CivliBaseActivity<String> {
 
-    private UserMessageListFragment mJdListFragment;
+    private UserMessageListFragment mMessageListFragment;
 
     private void initFragment(){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (mJdListFragment == null) {
-            mJdListFragment = new UserMessageListFragment();
+        if (mMessageListFragment == null) {
+            mMessageListFragment = new UserMessageListFragment();
         } else {
-            ft.show(mJdListFragment);
+            ft.show(mMessageListFragment);
         }
-        ft.add(R.id.fg_id, mJdListFragment);
+        ft.add(R.id.fg_id, mMessageListFragment);
         ft.commit();
     }
 
