@@ -68,12 +68,12 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            int tab = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             // 深色图标和文字，用于浅色状态栏背景
-            if (!isToolbarTextColorWrite) tab = tab | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            if (!isToolbarTextColorWrite) flags = flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(tab);
+            decorView.setSystemUiVisibility(flags);
         }
     }
 
@@ -121,18 +121,18 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
      *
      * @param i
      */
-    protected void isVisableView(int i) {
+    protected void isVisableView(int type) {
         if (null != mEmptyLayout) {
-            if (i == 0) {
+            if (type == 0) {
                 mEmptyLayout.setErrorType(4);
                 mSuccessView.setVisibility(View.VISIBLE);
-            } else if (i == 1) {
+            } else if (type == 1) {
                 mEmptyLayout.setErrorType(5);
                 mSuccessView.setVisibility(View.GONE);
-            } else if (i == 2) {
+            } else if (type == 2) {
                 mEmptyLayout.setErrorType(1);
                 mSuccessView.setVisibility(View.GONE);
-            } else if (i == 3) {
+            } else if (type == 3) {
                 mEmptyLayout.setErrorType(2);
                 mSuccessView.setVisibility(View.GONE);
             }

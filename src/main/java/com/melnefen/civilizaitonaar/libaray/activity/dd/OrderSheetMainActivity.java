@@ -74,12 +74,12 @@ public class OrderSheetMainActivity extends CivliBaseActivity<String> implements
                 // The initial area list comes from the first city. If "安义县" is present its index
                 // is preselected (last match wins); otherwise the previous index, 0 at start, is
                 // kept.
-                List<CityListBean.AreaBean> arealbeys = mCityListBeans.get(0).getArea();
-                for (int i = 0; i < arealbeys.size(); i++) {
-                    if (arealbeys.get(i).getAreaname().equals("安义县")) {
+                List<CityListBean.AreaBean> areaBeans = mCityListBeans.get(0).getArea();
+                for (int i = 0; i < areaBeans.size(); i++) {
+                    if (areaBeans.get(i).getAreaname().equals("安义县")) {
                         mAreaPosition = i;
                     }
-                    arealist.add(arealbeys.get(i).getAreaname());
+                    arealist.add(areaBeans.get(i).getAreaname());
                 }
                 mSpinnerCity.attachDataSource(citylist);
                 mSpinnerArea.attachDataSource(arealist);
@@ -157,10 +157,10 @@ public class OrderSheetMainActivity extends CivliBaseActivity<String> implements
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 mCityPosition = position;
 
-                List<CityListBean.AreaBean> arealbeys = mCityListBeans.get(position).getArea();
+                List<CityListBean.AreaBean> areaBeans = mCityListBeans.get(position).getArea();
                 List<String> arealist = new ArrayList<>();
-                for (int i = 0; i < arealbeys.size(); i++) {
-                    arealist.add(arealbeys.get(i).getAreaname());
+                for (int i = 0; i < areaBeans.size(); i++) {
+                    arealist.add(areaBeans.get(i).getAreaname());
                 }
                 mSpinnerArea.attachDataSource(arealist);
                 // Area resets to 0 because the old index may exceed the new city's area list.

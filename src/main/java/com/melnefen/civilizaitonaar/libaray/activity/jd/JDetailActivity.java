@@ -64,7 +64,7 @@ public class JDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
         requestData();
         ((EditText)findView(R.id.txt4)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if(!isChangeClick){
                     showAlertDialog();
                 }
@@ -130,14 +130,14 @@ public class JDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
         if(!ButtonClickUtils.isFastClick()){
             return;
         }
-        int i=view.getId();
-        if(i== R.id.bmstart_time){
+        int id=view.getId();
+        if(id== R.id.bmstart_time){
             selectTime(1);
 
-        }else if(i==R.id.bmend_time){
+        }else if(id==R.id.bmend_time){
             selectTime(2);
 
-        }else if(i==R.id.jd_click_id){
+        }else if(id==R.id.jd_click_id){
             String start_time=((TextView)findView(R.id.bmstart_time)).getText().toString();
             String end_time=((TextView)findView(R.id.bmend_time)).getText().toString();
             String jd_man=((EditText)findView(R.id.txt5)).getText().toString();
@@ -164,12 +164,12 @@ public class JDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
             jdRqueatBean.setUser_type(SharedPreferencesUtil.getInstance().getUserType());
             jdRequest(jdRqueatBean);
 
-        } else if (i==R.id.cal){
+        } else if (id==R.id.cal){
          String mobilePhone=((TextView)findView(R.id.txt3)).getText().toString();
             if(!StringUtil.isEmptyString(mobilePhone)){
                 AppConfig.callPhone(this,mobilePhone);
             }
-        }else if(i==R.id.click_root){
+        }else if(id==R.id.click_root){
             showAlertDialog();
         }
         super.click(view);

@@ -347,11 +347,11 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             mRegisterRequestBean.setArea(Integer.valueOf(mHashParm.get(8).get(indexArea).getId()));
 
 
-            List<Integer> yz = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();
+            List<Integer> weekIndexes = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();
 
             String strweek = "";
-            for (int i = 0; i < yz.size(); i++) {
-                if(i!=yz.size()-1){
+            for (int i = 0; i < weekIndexes.size(); i++) {
+                if(i!=weekIndexes.size()-1){
                     strweek = strweek + mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strweek = strweek +  mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId();
@@ -359,10 +359,10 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
 
             }
             mRegisterRequestBean.setServiceweek(strweek);
-            List<Integer> yz1 = mCvMultiLineChooseLayout2.getAllItemSelectedIndex();
+            List<Integer> dayIndexes = mCvMultiLineChooseLayout2.getAllItemSelectedIndex();
             String strday = "";
-            for (int i = 0; i < yz1.size(); i++) {
-                if(i!=yz1.size()-1){
+            for (int i = 0; i < dayIndexes.size(); i++) {
+                if(i!=dayIndexes.size()-1){
                     strday = strday + mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strday = strday + mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId();
@@ -371,10 +371,10 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             }
             mRegisterRequestBean.setServiceday(strday);
 
-            List<Integer> yz2 = mCvMultiLineChooseLayout3.getAllItemSelectedIndex();
+            List<Integer> objectIndexes = mCvMultiLineChooseLayout3.getAllItemSelectedIndex();
             String strduixiang = "";
-            for (int i = 0; i < yz2.size(); i++) {
-                if(i!=yz2.size()-1){
+            for (int i = 0; i < objectIndexes.size(); i++) {
+                if(i!=objectIndexes.size()-1){
                     strduixiang = strduixiang + mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strduixiang = strduixiang + mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId();
@@ -383,12 +383,12 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
 
             mRegisterRequestBean.setServiceobject(strduixiang);
             mRegisterRequestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
-            List<Integer> yz3 = mCvMultiLineChooseLayout4.getAllItemSelectedIndex();
+            List<Integer> typeIndexes = mCvMultiLineChooseLayout4.getAllItemSelectedIndex();
 
 
             String strfwtype = "";
-            for (int i = 0; i < yz3.size(); i++) {
-                if(i!=yz3.size()-1){
+            for (int i = 0; i < typeIndexes.size(); i++) {
+                if(i!=typeIndexes.size()-1){
                     strfwtype = strfwtype + mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strfwtype = strfwtype + mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId();
@@ -396,16 +396,16 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             }
             mRegisterRequestBean.setServicetype(strfwtype);
 
-            List<Integer> yz4 = mCvMultiLineChooseLayout5.getAllItemSelectedIndex();
-            String strroct = "";
-            for (int i = 0; i < yz4.size(); i++) {
-                if(i!=yz4.size()-1){
-                    strroct = strroct + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId()+",";
+            List<Integer> meritIndexes = mCvMultiLineChooseLayout5.getAllItemSelectedIndex();
+            String strmerit = "";
+            for (int i = 0; i < meritIndexes.size(); i++) {
+                if(i!=meritIndexes.size()-1){
+                    strmerit = strmerit + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
-                    strroct = strroct + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
+                    strmerit = strmerit + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
-            mRegisterRequestBean.setMerit(strroct);
+            mRegisterRequestBean.setMerit(strmerit);
 
             if (mSelectImg.getTag() != null) {
                 ComplaintSeelctImg complaintSeelctImg = new ComplaintSeelctImg();

@@ -60,23 +60,23 @@ public class CvUserLoginActivity extends CivliBaseActivity<UserBean> {
     @Override
     public void onSuccess(Response<UserBean> response) {
         super.onSuccess(response);
-        UserBean t = response.body();
-        if (t != null) {
-            int status = t.getStatus();
+        UserBean userBean = response.body();
+        if (userBean != null) {
+            int status = userBean.getStatus();
             String[] messages = new String[]{"登入成功", "无此用户", "密码错误"};
             if (status - 1 >= 0 && status - 1 < messages.length) {
-                Toast.makeText(this, messages[t.getStatus() - 1], Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, messages[userBean.getStatus() - 1], Toast.LENGTH_SHORT).show();
             }
             if (status == 1) {
-                SharedPreferencesUtil.getInstance().setUserAreaid(t.getData().getArea());
-                SharedPreferencesUtil.getInstance().setToken(t.getData().getId() + "");
-                SharedPreferencesUtil.getInstance().setUserType(t.getData().getUser_type());
-                SharedPreferencesUtil.getInstance().setUserName(t.getData().getLinkman());
-                SharedPreferencesUtil.getInstance().setUserTel(t.getData().getPhone());
-                SharedPreferencesUtil.getInstance().setUserNick(t.getData().getAdmin_realname());
-                SharedPreferencesUtil.getInstance().setUserVolunteerAid(Integer.valueOf(t.getData().getArea()));
-                SharedPreferencesUtil.getInstance().setUserVolunteerCid(Integer.valueOf(t.getData().getCity()));
-                SharedPreferencesUtil.getInstance().setUserFace(t.getData().getAvatar_url());
+                SharedPreferencesUtil.getInstance().setUserAreaid(userBean.getData().getArea());
+                SharedPreferencesUtil.getInstance().setToken(userBean.getData().getId() + "");
+                SharedPreferencesUtil.getInstance().setUserType(userBean.getData().getUser_type());
+                SharedPreferencesUtil.getInstance().setUserName(userBean.getData().getLinkman());
+                SharedPreferencesUtil.getInstance().setUserTel(userBean.getData().getPhone());
+                SharedPreferencesUtil.getInstance().setUserNick(userBean.getData().getAdmin_realname());
+                SharedPreferencesUtil.getInstance().setUserVolunteerAid(Integer.valueOf(userBean.getData().getArea()));
+                SharedPreferencesUtil.getInstance().setUserVolunteerCid(Integer.valueOf(userBean.getData().getCity()));
+                SharedPreferencesUtil.getInstance().setUserFace(userBean.getData().getAvatar_url());
                 SharedPreferencesUtil.getInstance().setIsLogin(true);
                 EventBus.getDefault().post(new AppConstant().setType(AppConstant.USER_LOGIN));
                 finish();

@@ -15,26 +15,26 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
     protected SuperRecyclerView mRecyclerView;
     protected SuperBaseAdapter<T> mSuperBaseAdapter;
 
-    protected void initData(List<T> t) {
+    protected void initData(List<T> list) {
         mRecyclerView.completeLoadMore();
         mRecyclerView.completeRefresh();
 
 
         if (isRefresh) {
-            if (t != null && t.size() > 0) {
+            if (list != null && list.size() > 0) {
                 isVisableView(0);
             } else {
                 isVisableView(1);
             }
         }
-        if (t != null) {
-            if (t.size() > 0) {
+        if (list != null) {
+            if (list.size() > 0) {
                 if (isRefresh) {
                     mSuperBaseAdapter.clearAll();
                 }
                 isRefresh = true;
 
-            if (t.size() < pageSize) {
+            if (list.size() < pageSize) {
                 //数据已加载完
                 mRecyclerView.setNoMore(true);
                 if (mSuperBaseAdapter.getItemCount() < 10) {
@@ -45,7 +45,7 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
                 mRecyclerView.setLoadMoreEnabled(true);
             }
 
-                mSuperBaseAdapter.addData(t);
+                mSuperBaseAdapter.addData(list);
             } else {
                 //数据已加载完
                 mRecyclerView.setNoMore(true);

@@ -40,23 +40,23 @@ public class VolunteerGoodListActivity extends CivliBaseActivity<List<VolunteerG
         return R.layout.cv_volunteer_my_layout;
     }
 
-    protected void initData(List<VolunteerGoodListBean> mObject) {
+    protected void initData(List<VolunteerGoodListBean> list) {
         mRecyclerView.completeLoadMore();
         mRecyclerView.completeRefresh();
         if (isRefresh) {
-            if (mObject != null && mObject.size() > 0) {
+            if (list != null && list.size() > 0) {
                 isVisableView(0);
             } else {
                 isVisableView(1);
             }
         }
-        if (mObject != null) {
-            if (mObject.size() > 0) {
+        if (list != null) {
+            if (list.size() > 0) {
                 if (isRefresh) {
                     mSuperBaseAdapter.clearAll();
                 }
                 isRefresh = true;
-                if (mObject.size() < pageSize) {
+                if (list.size() < pageSize) {
                     mRecyclerView.setNoMore(true);
                     if (mSuperBaseAdapter.getItemCount() < 10) {
                         mRecyclerView.setLoadMoreEnabled(false);
@@ -65,7 +65,7 @@ public class VolunteerGoodListActivity extends CivliBaseActivity<List<VolunteerG
                     mRecyclerView.setNoMore(false);
                     mRecyclerView.setLoadMoreEnabled(true);
                 }
-                mSuperBaseAdapter.addData(mObject);
+                mSuperBaseAdapter.addData(list);
             } else {
                 mRecyclerView.setNoMore(true);
                 if (mSuperBaseAdapter.getItemCount() < 10) {

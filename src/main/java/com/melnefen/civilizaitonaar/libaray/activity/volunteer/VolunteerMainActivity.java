@@ -31,9 +31,9 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
     @TargetApi(23)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
-        for (String mCheckPermissions : getNeedCheckPermissions()) {
-            if (checkSelfPermission(mCheckPermissions) != PackageManager.PERMISSION_GRANTED) {
-                lackedPermission.add(mCheckPermissions);
+        for (String permission : getNeedCheckPermissions()) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                lackedPermission.add(permission);
             }
         }
         if (lackedPermission.size() == 0) {

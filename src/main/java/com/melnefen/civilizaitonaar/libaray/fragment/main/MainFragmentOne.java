@@ -114,9 +114,9 @@ public class MainFragmentOne extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.xmk_id) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("type", 1);
-            startMyActivity(intent1, OrderSheetMainActivity.class);
+            Intent intent = new Intent();
+            intent.putExtra("type", 1);
+            startMyActivity(intent, OrderSheetMainActivity.class);
         } else if (id == R.id.msg_click_id) {
             startMyActivity(CvUserMessageActivity.class);
             findView(R.id.msg_click_id).setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class MainFragmentOne extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void showAlertDialog(String str) {
+    private void showAlertDialog(String message) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setPositiveButton("确定", null);
         dialog.show();
     }
@@ -223,10 +223,10 @@ public class MainFragmentOne extends BaseFragment implements View.OnClickListene
         OkGo.<String>get(formatURL).tag("project" + flag).execute(new StringResponeListener() {
             @Override
             public void onSuccess(Response<String> response) {
-                String str = response.body();
-                if (!StringUtil.isEmptyString(str)) {
+                String body = response.body();
+                if (!StringUtil.isEmptyString(body)) {
 
-                    CountInfoBean bean = Convert.fromJson(str, CountInfoBean.class);
+                    CountInfoBean bean = Convert.fromJson(body, CountInfoBean.class);
                     if (bean != null && bean.getCount() > 0) {
                         if (flag == 0) {
                             mPdNum.setText(bean.getCount() + "");

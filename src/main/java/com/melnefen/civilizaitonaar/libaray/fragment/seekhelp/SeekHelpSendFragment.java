@@ -72,19 +72,19 @@ public class SeekHelpSendFragment extends BaseFragment<String> implements View.O
 
                         List<String> areas = new ArrayList<>();
                         List<CityListBean.AreaBean> tempAreas = mCityListBeans.get(0).getArea();
-                        int selectedPSotion = 0;
+                        int selectedPosition = 0;
                         for (int i = 0; i < tempAreas.size(); i++) {
                             if (tempAreas.get(i).getAreaname().equals("新建区")) {
-                                selectedPSotion = i;
+                                selectedPosition = i;
                             }
                             areas.add(tempAreas.get(i).getAreaname());
                         }
                         mCitySpinner.attachDataSource(citys);
                         mAreaSpinner.attachDataSource(areas);
-                        mAreaSpinner.setSelectedIndex(selectedPSotion);
+                        mAreaSpinner.setSelectedIndex(selectedPosition);
                         // selecting by index calls no listener, so the ids follow what is shown here
                         mCid = mCityListBeans.get(0).getCid();
-                        mAid = tempAreas.get(selectedPSotion).getAid();
+                        mAid = tempAreas.get(selectedPosition).getAid();
                     }
                 });
     }
