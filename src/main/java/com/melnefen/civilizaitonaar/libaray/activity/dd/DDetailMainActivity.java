@@ -27,8 +27,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPrefere
 import com.melnefen.civilizaitonaar.libaray.view.ButtonClickUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,10 +48,9 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
      */
     private void ddRequest(DDReuestBean dDReuestBean) {
         shouCustomProgressDialog();
-        PostRequest request = (PostRequest) OkGo.<String>post("https://api.example/vol/index.php/Api/Wmsjapp/send_wxy")
+        OkGo.<String>post("https://api.example/vol/index.php/Api/Wmsjapp/send_wxy")
                 .upJson(Convert.toJson(dDReuestBean))
-                .tag("up");
-        request.execute(new StringResponeListener() {
+                .tag("up").execute(new StringResponeListener() {
 
             @Override
             public void onError(Response<String> response) {
@@ -155,7 +152,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                 String beizhu= ((EditText)findView(R.id.edit_id)).getText().toString();  //备注信息
                 String realname =((EditText)findView(R.id.edit_id1)).getText().toString(); //参与人姓名
                 String phone = ((EditText)findView(R.id.edit_id2)).getText().toString(); //参加人电话
-                String servicePophone = ((EditText)findView(R.id.edit_id3)).getText().toString();//服务地址
+                String serviceAddress = ((EditText)findView(R.id.edit_id3)).getText().toString();//服务地址
 
                 // Checks run in order name, phone, address. The first empty one is reported and
                 // stops the submit; the remark may be empty.
@@ -167,7 +164,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                     Toast.makeText(this, "请填写联系电话", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtil.isEmptyString(servicePophone)){
+                if (StringUtil.isEmptyString(serviceAddress)){
                     Toast.makeText(this, "请填写服务地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -188,7 +185,7 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
                 mDDReuestBean.setCity(mDetailBean.getP_city());  //活动所属地
                 mDDReuestBean.setArea(mDetailBean.getP_area());  //活动所属地
                 mDDReuestBean.setTown(mDetailBean.getP_town());  //活动所属地
-                mDDReuestBean.setAddress(servicePophone);  //服务地址
+                mDDReuestBean.setAddress(serviceAddress);  //服务地址
                 mDDReuestBean.setP_publisherid(mDetailBean.getP_publisherid());  //公司ID
                 mDDReuestBean.setUnit(mDetailBean.getP_publisherrealname());  //公司名称
                 mDDReuestBean.setLinkman(mDetailBean.getP_linkman());//联系人
@@ -243,9 +240,8 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
     protected void requestData() {
         // The pid extra is appended to the path as is. Tagging with this activity lets the request
         // be cancelled by tag.
-        GetRequest getRequest = OkGo.<CyDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
-                .tag(this);
-        getRequest.execute(new OkHttpResponeListener(new TypeToken<CyDetailBean>() {
+        OkGo.<CyDetailBean>get("https://api.example/vol/index.php/Api/wmsjapp/send_active/pid/" + getIntent().getStringExtra("pid"))
+                .tag(this).execute(new OkHttpResponeListener(new TypeToken<CyDetailBean>() {
         }, DDetailMainActivity.this));
         super.requestData();
     }

@@ -152,7 +152,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
         if (lackedPermission.size() == 0) {
             selectImageView();
         } else {
-            requestPermissions((String[]) lackedPermission.toArray(new String[lackedPermission.size()]), REQUEST_CODE);
+            requestPermissions(lackedPermission.toArray(new String[lackedPermission.size()]), REQUEST_CODE);
         }
     }
 
@@ -316,96 +316,96 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             }
 
 
-            if (mComplaintReqestBean == null) {
-                mComplaintReqestBean = new VolunterRegiterRequestBean();
+            if (mRegisterRequestBean == null) {
+                mRegisterRequestBean = new VolunterRegiterRequestBean();
             }
 
-            mComplaintReqestBean.setIdcardcode(sfz);
-            mComplaintReqestBean.setUsername(zh);
-            mComplaintReqestBean.setPassword(mm);
-            mComplaintReqestBean.setEmail(email);
-            mComplaintReqestBean.setGender(rb1.isChecked() ? 1 : 2);
-                mComplaintReqestBean.setMobile(tel);
+            mRegisterRequestBean.setIdcardcode(sfz);
+            mRegisterRequestBean.setUsername(zh);
+            mRegisterRequestBean.setPassword(mm);
+            mRegisterRequestBean.setEmail(email);
+            mRegisterRequestBean.setGender(rb1.isChecked() ? 1 : 2);
+                mRegisterRequestBean.setMobile(tel);
 
             int indexzid = mNiceSpinner4.getSelectedIndex();
-            mComplaintReqestBean.setZid(Integer.valueOf(mHashParm.get(4).get(indexzid).getId()));
-            mComplaintReqestBean.setZname(mHashParm.get(4).get(indexzid).getName());
-            mComplaintReqestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(indexzid).getTypex()));
+            mRegisterRequestBean.setZid(Integer.valueOf(mHashParm.get(4).get(indexzid).getId()));
+            mRegisterRequestBean.setZname(mHashParm.get(4).get(indexzid).getName());
+            mRegisterRequestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(indexzid).getTypex()));
 
-            mComplaintReqestBean.setRealname(JavaBase64.encode1(Name));
-             mComplaintReqestBean.setBirthcountry(JavaBase64.encode1("中国"));
-            mComplaintReqestBean.setIdcardcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setRealname(JavaBase64.encode1(Name));
+             mRegisterRequestBean.setBirthcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setIdcardcountry(JavaBase64.encode1("中国"));
             int indexP = mNiceSpinner7.getSelectedIndex();
-            mComplaintReqestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(indexP).getId()));
+            mRegisterRequestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(indexP).getId()));
 
             int indexNa = mNiceSpinner8.getSelectedIndex();
-            mComplaintReqestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(indexNa).getId()));
+            mRegisterRequestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(indexNa).getId()));
 
             int indexcity = mNiceSpinner10.getSelectedIndex();
-            mComplaintReqestBean.setCity(Integer.valueOf(mHashParm.get(7).get(indexcity).getId()));
+            mRegisterRequestBean.setCity(Integer.valueOf(mHashParm.get(7).get(indexcity).getId()));
             int indexArea = mNiceSpinner11.getSelectedIndex();
-            mComplaintReqestBean.setArea(Integer.valueOf(mHashParm.get(8).get(indexArea).getId()));
+            mRegisterRequestBean.setArea(Integer.valueOf(mHashParm.get(8).get(indexArea).getId()));
 
 
-            List<Integer> yz = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();
+            List<Integer> weekIndexes = mCvMultiLineChooseLayout1.getAllItemSelectedIndex();
 
             String strweek = "";
-            for (int i = 0; i < yz.size(); i++) {
-                if(i!=yz.size()-1){
+            for (int i = 0; i < weekIndexes.size(); i++) {
+                if(i!=weekIndexes.size()-1){
                     strweek = strweek + mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strweek = strweek +  mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId();
                 }
 
             }
-            mComplaintReqestBean.setServiceweek(strweek);
-            List<Integer> yz1 = mCvMultiLineChooseLayout2.getAllItemSelectedIndex();
+            mRegisterRequestBean.setServiceweek(strweek);
+            List<Integer> dayIndexes = mCvMultiLineChooseLayout2.getAllItemSelectedIndex();
             String strday = "";
-            for (int i = 0; i < yz1.size(); i++) {
-                if(i!=yz1.size()-1){
+            for (int i = 0; i < dayIndexes.size(); i++) {
+                if(i!=dayIndexes.size()-1){
                     strday = strday + mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strday = strday + mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId();
                 }
 
             }
-            mComplaintReqestBean.setServiceday(strday);
+            mRegisterRequestBean.setServiceday(strday);
 
-            List<Integer> yz2 = mCvMultiLineChooseLayout3.getAllItemSelectedIndex();
+            List<Integer> objectIndexes = mCvMultiLineChooseLayout3.getAllItemSelectedIndex();
             String strduixiang = "";
-            for (int i = 0; i < yz2.size(); i++) {
-                if(i!=yz2.size()-1){
+            for (int i = 0; i < objectIndexes.size(); i++) {
+                if(i!=objectIndexes.size()-1){
                     strduixiang = strduixiang + mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strduixiang = strduixiang + mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
 
-            mComplaintReqestBean.setServiceobject(strduixiang);
-            mComplaintReqestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
-            List<Integer> yz3 = mCvMultiLineChooseLayout4.getAllItemSelectedIndex();
+            mRegisterRequestBean.setServiceobject(strduixiang);
+            mRegisterRequestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
+            List<Integer> typeIndexes = mCvMultiLineChooseLayout4.getAllItemSelectedIndex();
 
 
             String strfwtype = "";
-            for (int i = 0; i < yz3.size(); i++) {
-                if(i!=yz3.size()-1){
+            for (int i = 0; i < typeIndexes.size(); i++) {
+                if(i!=typeIndexes.size()-1){
                     strfwtype = strfwtype + mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
                     strfwtype = strfwtype + mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
-            mComplaintReqestBean.setServicetype(strfwtype);
+            mRegisterRequestBean.setServicetype(strfwtype);
 
-            List<Integer> yz4 = mCvMultiLineChooseLayout5.getAllItemSelectedIndex();
-            String strroct = "";
-            for (int i = 0; i < yz4.size(); i++) {
-                if(i!=yz4.size()-1){
-                    strroct = strroct + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId()+",";
+            List<Integer> meritIndexes = mCvMultiLineChooseLayout5.getAllItemSelectedIndex();
+            String strmerit = "";
+            for (int i = 0; i < meritIndexes.size(); i++) {
+                if(i!=meritIndexes.size()-1){
+                    strmerit = strmerit + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId()+",";
                 }else {
-                    strroct = strroct + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
+                    strmerit = strmerit + mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
                 }
             }
-            mComplaintReqestBean.setMerit(strroct);
+            mRegisterRequestBean.setMerit(strmerit);
 
             if (mSelectImg.getTag() != null) {
                 ComplaintSeelctImg complaintSeelctImg = new ComplaintSeelctImg();
@@ -414,7 +414,7 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
                 complaintSeelctImg.setExt(FileUtils.getFileFormat((String) mSelectImg.getTag()));
                 List<ComplaintSeelctImg> files = new ArrayList<>();
                 files.add(complaintSeelctImg);
-                mComplaintReqestBean.setPhoto(files);
+                mRegisterRequestBean.setPhoto(files);
             }
 
             shouCustomProgressDialog();
@@ -578,13 +578,13 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     }
 
 
-    private VolunterRegiterRequestBean mComplaintReqestBean;
+    private VolunterRegiterRequestBean mRegisterRequestBean;
 
     @Override
     protected void requestData() {
 
         OkGo.<ErrorBeanV3>post("https://volunteer.example/phone/subpro_app.php?action=reg").
-                upJson(Convert.toJson(mComplaintReqestBean)).
+                upJson(Convert.toJson(mRegisterRequestBean)).
                 tag("request").
                 execute(new OkHttpResponeListener(new TypeToken<ErrorBeanV3>() {
                 }, this));
