@@ -102,8 +102,8 @@ public class NewsDetailActivity extends BaseActivity<List<CivilizationDetailBean
                             // list.
                             mWebviewPic = AppConfig.getWebViewImgUrl(mCivilizationDetailBean.getContents());
                             myAppWebView.loadTextToHtml(AppConfig.webViewImgAuto(AppConfig.getStringToImg(mCivilizationDetailBean.getContents())));
-                            ((TextView) findView(com.melnefen.anyi.volunteer.R.id.title)).setText(mCivilizationDetailBean.getMtitles());
-                            ((TextView) findView(com.melnefen.anyi.volunteer.R.id.time)).setText(mCivilizationDetailBean.getRegtime() + " " + mCivilizationDetailBean.getSource());
+                            ((TextView) findView(R.id.title)).setText(mCivilizationDetailBean.getMtitles());
+                            ((TextView) findView(R.id.time)).setText(mCivilizationDetailBean.getRegtime() + " " + mCivilizationDetailBean.getSource());
                         }
                     });
         }
@@ -119,8 +119,8 @@ public class NewsDetailActivity extends BaseActivity<List<CivilizationDetailBean
                 mWebviewPic = AppConfig.getWebViewImgUrl(mText);
                 myAppWebView.loadTextToHtml(AppConfig.webViewImgAuto(AppConfig.getStringToImg(mText)));
 
-                ((TextView) findView(com.melnefen.anyi.volunteer.R.id.title)).setText(new String(JavaBase64.decode(mLists.get(0).getTitle())));
-                ((TextView) findView(com.melnefen.anyi.volunteer.R.id.time)).setText(mLists.get(0).getAddtime() + " " + new String(JavaBase64.decode(mLists.get(0).getAuthor())));
+                ((TextView) findView(R.id.title)).setText(new String(JavaBase64.decode(mLists.get(0).getTitle())));
+                ((TextView) findView(R.id.time)).setText(mLists.get(0).getAddtime() + " " + new String(JavaBase64.decode(mLists.get(0).getAuthor())));
             } catch (Exception e) {
             }
         }

@@ -13,7 +13,7 @@ import com.melnefen.anyi.volunteer.R;
  */
 public class DynaMoreActivity extends BaseActivity<String> {
 
-    HomeCivilizationDynamicsFragment mUserRanksListFragment;
+    HomeCivilizationDynamicsFragment mDynamicsFragment;
 
     @Override
     protected int getActivitylayout() {
@@ -31,17 +31,17 @@ public class DynaMoreActivity extends BaseActivity<String> {
     }
 
     /**
-     * The first call creates the fragment. A fragment already held is passed to d before both
+     * The first call creates the fragment. A fragment already held is passed to show before both
      * paths add it to fg_id.
      */
     private void initFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mUserRanksListFragment == null) {
-            mUserRanksListFragment = new HomeCivilizationDynamicsFragment();
+        if (mDynamicsFragment == null) {
+            mDynamicsFragment = new HomeCivilizationDynamicsFragment();
         } else {
-            transaction.show(mUserRanksListFragment);
+            transaction.show(mDynamicsFragment);
         }
-        transaction.add(com.melnefen.anyi.volunteer.R.id.fg_id, mUserRanksListFragment);
+        transaction.add(R.id.fg_id, mDynamicsFragment);
         transaction.commit();
     }
 }

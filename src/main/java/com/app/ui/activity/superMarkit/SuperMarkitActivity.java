@@ -12,7 +12,7 @@ public class SuperMarkitActivity extends BaseActivity<String> {
     private HomeSuperShopListFragment mHomeSuperShopListFragment;
 
     /**
-     * The fragment is created once and reused; only when it already exists does it go through d
+     * The fragment is created once and reused; only when it already exists does it go through show
      * before being placed in fg_id again. onActivityCreate calls this once, so the first branch is
      * the one that runs there.
      */

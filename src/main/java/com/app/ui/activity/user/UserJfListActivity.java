@@ -9,7 +9,7 @@ import com.app.ui.fragment.user.UserJfListFragment;
 import com.melnefen.anyi.volunteer.R;
 
 public class UserJfListActivity extends BaseActivity <String>{
-    private UserJfListFragment mHomeSuperShopListFragment;
+    private UserJfListFragment mUserJfListFragment;
     @Override
     protected int getActivitylayout() {
         return R.layout.super_markit_main_layout;
@@ -29,12 +29,12 @@ public class UserJfListActivity extends BaseActivity <String>{
 
     private void initFragment() {
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (mHomeSuperShopListFragment == null) {
-            mHomeSuperShopListFragment = new UserJfListFragment();
+        if (mUserJfListFragment == null) {
+            mUserJfListFragment = new UserJfListFragment();
         } else {
-            mFragmentTransaction.show(mHomeSuperShopListFragment);
+            mFragmentTransaction.show(mUserJfListFragment);
         }
-        mFragmentTransaction.add(R.id.fg_id, mHomeSuperShopListFragment);
+        mFragmentTransaction.add(R.id.fg_id, mUserJfListFragment);
         mFragmentTransaction.commit();
     }
 }
