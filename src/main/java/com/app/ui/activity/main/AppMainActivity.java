@@ -120,31 +120,31 @@ public class AppMainActivity extends BaseActivity<String> implements OnTabChange
      * 参加活动数量
      * 动态添加的
      *
-     * @param pS
+     * @param pNum
      */
-    private void addCurrentNumView(String pS) {
+    private void addCurrentNumView(String pNum) {
         LinearLayout tRoot = findView(R.id.num_root_id);
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (int i = 0; i < pS.length(); i++) {
+        for (int i = 0; i < pNum.length(); i++) {
             // With a null parent, the XML root's layout params are not applied, so WRAP_CONTENT
             // params are set explicitly below.
-            TextView inflate = (TextView) inflater.inflate(R.layout.home_num_item_layout, null);
-            inflate.setText(pS.charAt(i) + "");
+            TextView numView = (TextView) inflater.inflate(R.layout.home_num_item_layout, null);
+            numView.setText(pNum.charAt(i) + "");
             //创建一个初始的布局
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            int ti = getResources().getDimensionPixelOffset(R.dimen.space_4);
-            inflate.setPadding(ti, 0, ti, 0);
+            int padding = getResources().getDimensionPixelOffset(R.dimen.space_4);
+            numView.setPadding(padding, 0, padding, 0);
             // Only the first box has no left margin, so the space_3 gap appears between digits and
             // not before them.
             if (i == 0) {
-                inflate.setLayoutParams(llp);
-                tRoot.addView(inflate);
+                numView.setLayoutParams(llp);
+                tRoot.addView(numView);
             } else {
                 llp.setMargins(getResources().getDimensionPixelOffset(R.dimen.space_3), 0, 0, 0);//左上右下（4个参数）
-                inflate.setLayoutParams(llp);
-                tRoot.addView(inflate);
+                numView.setLayoutParams(llp);
+                tRoot.addView(numView);
             }
         }
 
@@ -156,12 +156,12 @@ public class AppMainActivity extends BaseActivity<String> implements OnTabChange
     private void initViewPageFragment() {
         mFragments = new ArrayList<>();
         HomeNewsMainFragment newFragment = new HomeNewsMainFragment();
-        HomeSuperShopListFragment cyFragment = new HomeSuperShopListFragment();
+        HomeSuperShopListFragment shopFragment = new HomeSuperShopListFragment();
         HomeVideoFragment videoFragment = new HomeVideoFragment();
         MainFragmentUser userFragment = new MainFragmentUser();
         MainFragmentCy mMainFragmentCy = new MainFragmentCy();
         mFragments.add(newFragment);
-        mFragments.add(cyFragment);
+        mFragments.add(shopFragment);
         // Index 1 is the supermarket list and index 2 is MainFragmentCy. This must stay in step
         // with the titles in onTabSelected.
         mFragments.add(mMainFragmentCy);
@@ -185,9 +185,9 @@ public class AppMainActivity extends BaseActivity<String> implements OnTabChange
     @TargetApi(23)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
-        for (String tS : getNeedCheckPermissions()) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, tS) != PackageManager.PERMISSION_GRANTED) {
-                lackedPermission.add(tS);
+        for (String permission : getNeedCheckPermissions()) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                lackedPermission.add(permission);
             }
         }
         //请求权限

@@ -50,14 +50,14 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
      */
     private void initFragment() {
         mFragments = new ArrayList<>();
-        RecyclerViewBaseRefreshFragment<SeekHelpListBean> mRecyclerViewBaseRefreshFragment = new SeekHelpListFragment();
-        RecyclerViewBaseRefreshFragment<SeekHelpListBean> mRecyclerViewBaseRefreshFragment1 = new SeekHelpListFragment();
+        RecyclerViewBaseRefreshFragment<SeekHelpListBean> listFragment = new SeekHelpListFragment();
+        RecyclerViewBaseRefreshFragment<SeekHelpListBean> typeOneListFragment = new SeekHelpListFragment();
         // setmType(1) is the only difference between the two list pages.
-        mRecyclerViewBaseRefreshFragment1.setmType(1);
-        Fragment mRecyclerViewBaseRefreshFragment2 = new SeekHelpSendFragment();
-        mFragments.add(mRecyclerViewBaseRefreshFragment);
-        mFragments.add(mRecyclerViewBaseRefreshFragment1);
-        mFragments.add(mRecyclerViewBaseRefreshFragment2);
+        typeOneListFragment.setmType(1);
+        Fragment sendFragment = new SeekHelpSendFragment();
+        mFragments.add(listFragment);
+        mFragments.add(typeOneListFragment);
+        mFragments.add(sendFragment);
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getSupportFragmentManager(), mFragments);
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
 

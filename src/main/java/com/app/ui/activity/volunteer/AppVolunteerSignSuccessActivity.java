@@ -64,12 +64,12 @@ public class AppVolunteerSignSuccessActivity extends BaseActivity<String> {
             findViewById(R.id.logo_root_id).setVisibility(View.GONE);
             findViewById(R.id.logo_button_root_id).setVisibility(View.GONE);
             ((TextView) findView(R.id.logout_root_name_id)).setText(AppConfig.base64Totring(mAppVolunteerScanSuccessBean.getProject_name()));
-            TextView mI1 = (TextView) findView(R.id.logout_root_time1_id);
-            TextView mI2 = (TextView) findView(R.id.logout_root_time2_id);
-            TextView mI3 = (TextView) findView(R.id.logout_root_time3_id);
-            mI1.setText("开始服务时间：" + mAppVolunteerScanSuccessBean.getTime_start());
-            mI2.setText("结束服务时间：" + mAppVolunteerScanSuccessBean.getTime_end());
-            mI3.setText("本次服务时长：" + mAppVolunteerScanSuccessBean.getServicetime());
+            TextView startTimeView = findView(R.id.logout_root_time1_id);
+            TextView endTimeView = findView(R.id.logout_root_time2_id);
+            TextView serviceTimeView = findView(R.id.logout_root_time3_id);
+            startTimeView.setText("开始服务时间：" + mAppVolunteerScanSuccessBean.getTime_start());
+            endTimeView.setText("结束服务时间：" + mAppVolunteerScanSuccessBean.getTime_end());
+            serviceTimeView.setText("本次服务时长：" + mAppVolunteerScanSuccessBean.getServicetime());
             ((TextView) findView(R.id.logo_stutes_txt_id)).setText("签退成功");
         }
     }

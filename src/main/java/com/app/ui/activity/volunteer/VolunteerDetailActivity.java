@@ -73,25 +73,25 @@ public class VolunteerDetailActivity extends BaseActivity<AppVolunteerDetailBean
         if (bean != null) {
             if (response.code() >= 200 && response.code() < 300) {
                 isVisableView(0);
-                TextView mI1, mI2, mI3, mI4, mI5, mI6, mI7, mI8, mI9;
-                mI1 = (TextView) findViewById(R.id.volunteer_detail_title_id);
-                mI2 = (TextView) findViewById(R.id.volunteer_detail_id_id);
-                mI3 = (TextView) findViewById(R.id.volunteer_detail_lx_id);
-                mI4 = (TextView) findViewById(R.id.volunteer_detail_start_time_id);
-                mI5 = (TextView) findViewById(R.id.volunteer_detail_end_time_id);
-                mI6 = (TextView) findViewById(R.id.volunteer_detail_lxr_id);
-                mI7 = (TextView) findViewById(R.id.volunteer_detail_fb_id);
-                mI8 = (TextView) findViewById(R.id.volunteer_detail_jj_id);
-                mI9 = (TextView) findViewById(R.id.volunteer_detail_fwnr_id);
-                mI1.setText(AppConfig.base64Totring(bean.getP_name()));
-                mI2.setText("项目id：" + bean.getP_id());
-                mI3.setText("项目类型：" + AppConfig.base64Totring(bean.getP_type()));
-                mI4.setText("开始时间：" + bean.getP_starttime());
-                mI5.setText("结束时间：" + bean.getP_endtime());
-                mI6.setText("联系人：" + AppConfig.base64Totring(bean.getP_linkman()));
-                mI7.setText("发布组织：" + AppConfig.base64Totring(bean.getP_publish()));
-                mI8.setText("项目简介：" + Html.fromHtml(AppConfig.base64Totring(bean.getP_introduction())));
-                mI9.setText("服务内容：" + AppConfig.base64Totring(bean.getP_content()));
+                TextView titleView, idView, typeView, startTimeView, endTimeView, linkmanView, publishView, introductionView, contentView;
+                titleView = findViewById(R.id.volunteer_detail_title_id);
+                idView = findViewById(R.id.volunteer_detail_id_id);
+                typeView = findViewById(R.id.volunteer_detail_lx_id);
+                startTimeView = findViewById(R.id.volunteer_detail_start_time_id);
+                endTimeView = findViewById(R.id.volunteer_detail_end_time_id);
+                linkmanView = findViewById(R.id.volunteer_detail_lxr_id);
+                publishView = findViewById(R.id.volunteer_detail_fb_id);
+                introductionView = findViewById(R.id.volunteer_detail_jj_id);
+                contentView = findViewById(R.id.volunteer_detail_fwnr_id);
+                titleView.setText(AppConfig.base64Totring(bean.getP_name()));
+                idView.setText("项目id：" + bean.getP_id());
+                typeView.setText("项目类型：" + AppConfig.base64Totring(bean.getP_type()));
+                startTimeView.setText("开始时间：" + bean.getP_starttime());
+                endTimeView.setText("结束时间：" + bean.getP_endtime());
+                linkmanView.setText("联系人：" + AppConfig.base64Totring(bean.getP_linkman()));
+                publishView.setText("发布组织：" + AppConfig.base64Totring(bean.getP_publish()));
+                introductionView.setText("项目简介：" + Html.fromHtml(AppConfig.base64Totring(bean.getP_introduction())));
+                contentView.setText("服务内容：" + AppConfig.base64Totring(bean.getP_content()));
             } else {
                 isVisableView(1);
             }

@@ -40,10 +40,10 @@ public class VolunteerGoodListActivity extends RecyclerViewBaseRefreshActivity<V
         mSuperBaseAdapter.setSpanSizeLookup(this);
         mRecyclerView = (SuperRecyclerView) findViewById(R.id.view_holder);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        GridLayoutManager staggeredGridLayoutManager =
+        GridLayoutManager gridLayoutManager =
                 new GridLayoutManager(this, 2);
         mRecyclerView.addItemDecoration(new MyItemDecoration(this, true));
-        mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mSuperBaseAdapter);
         mRecyclerView.setRefreshEnabled(false);
         mRecyclerView.setLoadMoreEnabled(false);

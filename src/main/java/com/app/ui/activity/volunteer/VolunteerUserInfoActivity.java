@@ -57,10 +57,8 @@ public class VolunteerUserInfoActivity extends BaseActivity<AppVolunteerInfoBean
       TextView nameId = findView(R.id.user_center_name_click_id); // 姓名
       TextView xbId = findView(R.id.user_center_xb_click_id);   // 性别
       TextView qyId = findView(R.id.user_center_qy_click_id); // 所在区域
-      // Names follow the view ids, not the content: addressId shows service time and time shows
-      // the service district.
-      TextView addressId = findView(R.id.user_center_time_id); // 累计时长
-      TextView time = findView(R.id.user_center_area_id); // 服务区域
+      TextView timeId = findView(R.id.user_center_time_id); // 累计时长
+      TextView areaId = findView(R.id.user_center_area_id); // 服务区域
       TextView zz = findView(R.id.user_center_zz_id); // 组织
       TextView lb = findView(R.id.user_center_lb_id); // 类别
       // The photo URL is used as received, while every text field is decoded with base64Totring.
@@ -68,8 +66,8 @@ public class VolunteerUserInfoActivity extends BaseActivity<AppVolunteerInfoBean
       nameId.setText( AppConfig.base64Totring(o.getRealname()));
       xbId.setText("性别："+AppConfig.base64Totring(o.getGender()));
       qyId.setText("所属区域："+AppConfig.base64Totring(o.getCity()));
-      addressId.setText("志愿时长："+AppConfig.base64Totring(o.getServicetime()));
-      time.setText("服务区域："+AppConfig.base64Totring(o.getServicedistrict()));
+      timeId.setText("志愿时长："+AppConfig.base64Totring(o.getServicetime()));
+      areaId.setText("服务区域："+AppConfig.base64Totring(o.getServicedistrict()));
       zz.setText("所在组织："+AppConfig.base64Totring(o.getZname()));
       lb.setText("服务类别："+AppConfig.base64Totring(o.getServicetype()));
     }
