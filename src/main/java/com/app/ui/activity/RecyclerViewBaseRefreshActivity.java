@@ -22,25 +22,25 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
 
 	protected SuperBaseAdapter<T> mSuperBaseAdapter;
 
-	protected void initData(List<T> t) {
+	protected void initData(List<T> data) {
 		mRecyclerView.completeLoadMore();
 		mRecyclerView.completeRefresh();
 
 		if (isRefresh) {
-			if (t != null && t.size() > 0) {
+			if (data != null && data.size() > 0) {
 				isVisableView(0);
 			} else {
 				isVisableView(1);
 			}
 		}
 
-		if (t != null) {
-			if (t.size() > 0) {
+		if (data != null) {
+			if (data.size() > 0) {
 				if (isRefresh) {
 					mSuperBaseAdapter.clearAll();
 				}
 				isRefresh = true;
-				if (t.size() < pageSize) {
+				if (data.size() < pageSize) {
 					mRecyclerView.setNoMore(true);
 					if (mSuperBaseAdapter.getItemCount() < 10) {
 						mRecyclerView.setLoadMoreEnabled(false);
@@ -49,7 +49,7 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
 					mRecyclerView.setNoMore(false);
 					mRecyclerView.setLoadMoreEnabled(true);
 				}
-				mSuperBaseAdapter.addData(t);
+				mSuperBaseAdapter.addData(data);
 			} else {
 				mRecyclerView.setNoMore(true);
 				if (mSuperBaseAdapter.getItemCount() < 10) {
@@ -98,9 +98,9 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
 	}
 
 	@Override
-	public void onSuccess(List<T> t, Call call, Response response) {
-		super.onSuccess(t, call, response);
-		initData(t);
+	public void onSuccess(List<T> data, Call call, Response response) {
+		super.onSuccess(data, call, response);
+		initData(data);
 	}
 
 }

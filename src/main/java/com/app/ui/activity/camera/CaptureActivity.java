@@ -219,12 +219,12 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 	}
 
 	@Override
-	public void onSuccess(AppVolunteerScanSuccessBean t, Call call, Response response) {
-		super.onSuccess(t, call, response);
+	public void onSuccess(AppVolunteerScanSuccessBean scanSuccessBean, Call call, Response response) {
+		super.onSuccess(scanSuccessBean, call, response);
 		if ((response.code() >= 200 && response.code() < 300)) {
-			if (t != null) {
-				if (t.getStatus() == 0) {
-					DebugUntil.createInstance().toastStr(t.getError());
+			if (scanSuccessBean != null) {
+				if (scanSuccessBean.getStatus() == 0) {
+					DebugUntil.createInstance().toastStr(scanSuccessBean.getError());
 					finish();
 				} else {
 					// 签到
@@ -233,11 +233,11 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 						SharedPreferencesUtil.getInstance().setIsFaceCard(false);
 						SharedPreferencesUtil.getInstance().setUserVolunteerScanSuccess(1);
 						SharedPreferencesUtil.getInstance()
-								.setUserVolunteerScanSuccessName(t.getProject_name());
+								.setUserVolunteerScanSuccessName(scanSuccessBean.getProject_name());
 						SharedPreferencesUtil.getInstance()
-								.setUserVolunteerScanSuccessTime(t.getTime_start());
+								.setUserVolunteerScanSuccessTime(scanSuccessBean.getTime_start());
 						SharedPreferencesUtil.getInstance()
-								.setUserVolunteerScanSuccessMsg(t.getMsg());
+								.setUserVolunteerScanSuccessMsg(scanSuccessBean.getMsg());
 						Intent intent = new Intent();
 						intent.setClass(this, AppVolunteerSignSuccessActivity.class);
 						startMyActivity(intent);
@@ -245,7 +245,7 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 						SharedPreferencesUtil.getInstance().setVolunteerDetailId(-1);
 						SharedPreferencesUtil.getInstance().setUserVolunteerScanSuccess(0);
 						Intent intent = new Intent();
-						intent.putExtra("_data", t);
+						intent.putExtra("_data", scanSuccessBean);
 						intent.setClass(this, AppVolunteerSignSuccessActivity.class);
 						startMyActivity(intent);
 

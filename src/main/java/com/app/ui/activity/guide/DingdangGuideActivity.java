@@ -130,10 +130,10 @@ public class DingdangGuideActivity extends BaseActivity<List<AppAdvertBean>> imp
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // The 15 ms keeps a tick that lands just under a whole second on that second. For example,
         // 2990 ms gives (2990 + 15) / 1000 = 3.
-        mCountDown.setText(((l + 15l) / 1000l) + " 跳过");
+        mCountDown.setText(((millisUntilFinished + 15l) / 1000l) + " 跳过");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GuideCountDownTimer extends CountDownTimer {
          */
         void onFinish();
 
-        void onTick(long l);
+        void onTick(long millisUntilFinished);
     }
 
     @Override
@@ -31,9 +31,9 @@ public class GuideCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (mcountDownTimerImpl != null) {
-            mcountDownTimerImpl.onTick(l);
+            mcountDownTimerImpl.onTick(millisUntilFinished);
         }
     }
 

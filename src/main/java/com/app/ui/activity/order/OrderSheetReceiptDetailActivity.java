@@ -104,7 +104,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
      * Every item, whatever its position, takes one span.
      */
     @Override
-    public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         return 1;
     }
 

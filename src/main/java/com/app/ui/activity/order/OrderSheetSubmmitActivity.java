@@ -130,10 +130,10 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                 // An empty body leaves the screen open with no message. A parsed status of 1 shows
                 // the server text and closes the screen. Any other status only shows the text.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBeanV3 bean = Convert.fromJson(response.body(), ErrorBeanV3.class);
-                    if (bean != null) {
-                        DebugUntil.createInstance().toastStr(bean.getError());
-                        if (bean.getStatus() == 1) {
+                    ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
+                    if (errorBean != null) {
+                        DebugUntil.createInstance().toastStr(errorBean.getError());
+                        if (errorBean.getStatus() == 1) {
                             finish();
                         }
                     }
@@ -144,7 +144,7 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
 
     private void seletDate(final int type) {
         //获取日历实例
-        final Calendar c = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(OrderSheetSubmmitActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -159,9 +159,9 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                     mEnd.setText(timeDate);
                 }
             }
-        }, c.get(Calendar.YEAR),          //指定初始显示的年
-                c.get(Calendar.MONTH),     //月   注意：月份是从0月开始的，所以显示月份的时候要进行加一的操作
-                c.get(Calendar.DAY_OF_MONTH));     //日
+        }, calendar.get(Calendar.YEAR),          //指定初始显示的年
+                calendar.get(Calendar.MONTH),     //月   注意：月份是从0月开始的，所以显示月份的时候要进行加一的操作
+                calendar.get(Calendar.DAY_OF_MONTH));     //日
         dialog.show();
     }
 

@@ -127,8 +127,8 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
     private void postCompan() {
         // Both callbacks dismiss the dialog before anything else.
         shouCustomProgressDialog();
-        PostRequest<String> error = OkGo.<String>post("https://api.portal.example/v5/wmjx/gift/exchange").upJson(Convert.toJson(mCompanDhBean)).tag("post");
-        error.execute(new StringResponeListener() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.portal.example/v5/wmjx/gift/exchange").upJson(Convert.toJson(mCompanDhBean)).tag("post");
+        postRequest.execute(new StringResponeListener() {
             @Override
             public void onError(Response<String> response) {
                 dissmisCustomProgressDialog();
@@ -203,12 +203,12 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
     }
 
     @Override
-    public void onSuccess(CompanDetailBean o, Call call, okhttp3.Response response) {
+    public void onSuccess(CompanDetailBean detailBean, Call call, okhttp3.Response response) {
 
-        mMyAppWebView.loadTextToHtml(AppConfig.webViewImgAuto(o.getContent()));
+        mMyAppWebView.loadTextToHtml(AppConfig.webViewImgAuto(detailBean.getContent()));
         // Out of stock when inventory minus sold is zero or less: the exchange button is restyled
         // and disabled, and the total and price views are hidden.
-        if((o.getInventory()-o.getSold())<=0){
+        if((detailBean.getInventory()-detailBean.getSold())<=0){
             findViewById(R.id.click_dh_id).setBackgroundResource(R.drawable.super_shop_item_list_ugh_bg);
             findViewById(R.id.click_dh_id).setClickable(false);
             findViewById(R.id.click_dh_id).setEnabled(false);
@@ -216,8 +216,8 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
             findViewById(R.id.jf_num_id).setVisibility(View.GONE);
         }
         // The price is set even when its view is hidden.
-        mPrice.setText(""+o.getPrice());
+        mPrice.setText(""+detailBean.getPrice());
         // The base handler runs after the views are filled.
-        super.onSuccess(o, call, response);
+        super.onSuccess(detailBean, call, response);
     }
 }

@@ -55,11 +55,11 @@ public class VolunteerMainActivity extends BaseActivity<AppVolunteerInfoBean> {
   }
 
   @Override
-  public void onSuccess(AppVolunteerInfoBean o, Call call, Response response) {
+  public void onSuccess(AppVolunteerInfoBean volunteerInfoBean, Call call, Response response) {
     // The progress dialog is dismissed before the status check, so it closes on every response
     // code.
     dissmisCustomProgressDialog();
-    super.onSuccess(o, call, response);
+    super.onSuccess(volunteerInfoBean, call, response);
     // Only 200 fills the views and 402 closes the page. Any other code leaves the layout as
     // inflated.
     if (response.code() == 200) {
@@ -67,8 +67,8 @@ public class VolunteerMainActivity extends BaseActivity<AppVolunteerInfoBean> {
       TextView time = findView(R.id.volunteer_main_time_id);
       // Real name and service time arrive encoded and are decoded with base64Totring before
       // display.
-      name.setText(AppConfig.base64Totring(o.getRealname())+" 您已累计服务");
-      time.setText(AppConfig.base64Totring(o.getServicetime()));
+      name.setText(AppConfig.base64Totring(volunteerInfoBean.getRealname())+" 您已累计服务");
+      time.setText(AppConfig.base64Totring(volunteerInfoBean.getServicetime()));
     } else if (response.code() == 402) {
       finish();
     }

@@ -48,11 +48,11 @@ public class VolunteerUserInfoActivity extends BaseActivity<AppVolunteerInfoBean
   }
 
   @Override
-  public void onSuccess(AppVolunteerInfoBean o, Call call, Response response) {
+  public void onSuccess(AppVolunteerInfoBean volunteerInfoBean, Call call, Response response) {
     dissmisCustomProgressDialog();
-    super.onSuccess(o, call, response);
+    super.onSuccess(volunteerInfoBean, call, response);
     // A null bean leaves every field as inflated.
-    if (o != null) {
+    if (volunteerInfoBean != null) {
       ImageView iv_face = findView(R.id.user_center_face_id);
       TextView nameId = findView(R.id.user_center_name_click_id); // 姓名
       TextView xbId = findView(R.id.user_center_xb_click_id);   // 性别
@@ -62,14 +62,14 @@ public class VolunteerUserInfoActivity extends BaseActivity<AppVolunteerInfoBean
       TextView zz = findView(R.id.user_center_zz_id); // 组织
       TextView lb = findView(R.id.user_center_lb_id); // 类别
       // The photo URL is used as received, while every text field is decoded with base64Totring.
-      ThisAppApplication.loadImage(o.getPhoto(), iv_face);
-      nameId.setText( AppConfig.base64Totring(o.getRealname()));
-      xbId.setText("性别："+AppConfig.base64Totring(o.getGender()));
-      qyId.setText("所属区域："+AppConfig.base64Totring(o.getCity()));
-      timeId.setText("志愿时长："+AppConfig.base64Totring(o.getServicetime()));
-      areaId.setText("服务区域："+AppConfig.base64Totring(o.getServicedistrict()));
-      zz.setText("所在组织："+AppConfig.base64Totring(o.getZname()));
-      lb.setText("服务类别："+AppConfig.base64Totring(o.getServicetype()));
+      ThisAppApplication.loadImage(volunteerInfoBean.getPhoto(), iv_face);
+      nameId.setText( AppConfig.base64Totring(volunteerInfoBean.getRealname()));
+      xbId.setText("性别："+AppConfig.base64Totring(volunteerInfoBean.getGender()));
+      qyId.setText("所属区域："+AppConfig.base64Totring(volunteerInfoBean.getCity()));
+      timeId.setText("志愿时长："+AppConfig.base64Totring(volunteerInfoBean.getServicetime()));
+      areaId.setText("服务区域："+AppConfig.base64Totring(volunteerInfoBean.getServicedistrict()));
+      zz.setText("所在组织："+AppConfig.base64Totring(volunteerInfoBean.getZname()));
+      lb.setText("服务类别："+AppConfig.base64Totring(volunteerInfoBean.getServicetype()));
     }
   }
 }
