@@ -59,7 +59,7 @@ import java.util.List;
 public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerModle> implements RadioGroup.OnCheckedChangeListener{
     private ImageView mSelectImg;
 	private int mCurrentPage;
-	private VolunterRegiterRequestBean mComplaintReqestBean;
+	private VolunterRegiterRequestBean mRegisterRequestBean;
 	private Handler mHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -98,15 +98,15 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			EditText sfz = findViewById(R.id.user_apply_volunteer_sfz_id);
 			String sfzId = sfz.getText().toString();
 			EditText username = findViewById(R.id.user_apply_volunteer_name_id);
-			String username1 = username.getText().toString();
+			String usernameText = username.getText().toString();
 			EditText pwd = findViewById(R.id.user_apply_volunteer_pwd_id);
-			String pwd1 = pwd.getText().toString();
-			EditText pwd11 = findViewById(R.id.user_apply_volunteer_pwd1_id);
-			String pwd12 = pwd11.getText().toString();
+			String pwdText = pwd.getText().toString();
+			EditText pwdConfirm = findViewById(R.id.user_apply_volunteer_pwd1_id);
+			String pwdConfirmText = pwdConfirm.getText().toString();
 			EditText email = findViewById(R.id.user_apply_volunteer_email_id);
-			String email1 = email.getText().toString();
+			String emailText = email.getText().toString();
 			EditText tel = findViewById(R.id.user_apply_volunteer_tel_id);
-			String tel1 = tel.getText().toString();
+			String telText = tel.getText().toString();
 
 			String gkdw1 = ((TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt1_id)).getText().toString();
 			String gkdw2 = ((TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt2_id)).getText().toString();
@@ -114,7 +114,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			String gkdw4 = ((TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt4_id)).getText().toString();
 
 			EditText realname = findViewById(R.id.user_apply_volunteer_realname_id);
-			String realname1 = realname.getText().toString();
+			String realnameText = realname.getText().toString();
 
 			String birthcountry = ((TextView) findViewById(R.id.user_apply_volunteer_gj_id)).getText().toString();
 
@@ -146,31 +146,31 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 						return;
 					}
 
-					if (StringUtil.isEmptyString(username1)) {
+					if (StringUtil.isEmptyString(usernameText)) {
 						DebugUntil.createInstance().toastStr("请填写登录名");
 						return;
 					}
-					if (StringUtil.isEmptyString(pwd1)) {
+					if (StringUtil.isEmptyString(pwdText)) {
 						DebugUntil.createInstance().toastStr("请填写密码");
 						return;
 					}
-					if (StringUtil.isEmptyString(pwd12)) {
+					if (StringUtil.isEmptyString(pwdConfirmText)) {
 						DebugUntil.createInstance().toastStr("请填写确认密码");
 						return;
 					}
-					if (!pwd1.equals(pwd12)) {
+					if (!pwdText.equals(pwdConfirmText)) {
 						DebugUntil.createInstance().toastStr("两次密码不一致");
 						return;
 					}
-					if (StringUtil.isEmptyString(email1)) {
+					if (StringUtil.isEmptyString(emailText)) {
 						DebugUntil.createInstance().toastStr("请填写电子邮箱!");
 						return;
 					}
-					if (!StringUtil.isEmail(email1)) {
+					if (!StringUtil.isEmail(emailText)) {
 						DebugUntil.createInstance().toastStr("请填写正确的邮箱！");
 						return;
 					}
-					if (StringUtil.isEmptyString(tel1)) {
+					if (StringUtil.isEmptyString(telText)) {
 						DebugUntil.createInstance().toastStr("请填写手机号");
 						return;
 					}
@@ -184,7 +184,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 						return;
 					}
 				} else if (mCurrentPage == 2) {
-					if (StringUtil.isEmptyString(realname1)) {
+					if (StringUtil.isEmptyString(realnameText)) {
 						DebugUntil.createInstance().toastStr("请填写真实姓名");
 						return;
 					}
@@ -221,7 +221,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 					DebugUntil.createInstance().toastStr("请填写身份证号");
 					return;
 				}
-				if (StringUtil.isEmptyString(username1)) {
+				if (StringUtil.isEmptyString(usernameText)) {
 					DebugUntil.createInstance().toastStr("请填写登录名");
 					return;
 				}
@@ -229,27 +229,27 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 					DebugUntil.createInstance().toastStr("请填写身份证号");
 					return;
 				}
-				if (StringUtil.isEmptyString(pwd1)) {
+				if (StringUtil.isEmptyString(pwdText)) {
 					DebugUntil.createInstance().toastStr("请填写密码");
 					return;
 				}
-				if (StringUtil.isEmptyString(pwd12)) {
+				if (StringUtil.isEmptyString(pwdConfirmText)) {
 					DebugUntil.createInstance().toastStr("请填写确认密码");
 					return;
 				}
-				if (!pwd1.equals(pwd12)) {
+				if (!pwdText.equals(pwdConfirmText)) {
 					DebugUntil.createInstance().toastStr("两次密码不一致");
 					return;
 				}
-				if (StringUtil.isEmptyString(email1)) {
+				if (StringUtil.isEmptyString(emailText)) {
 					DebugUntil.createInstance().toastStr("请填写电子邮箱");
 					return;
 				}
-				if (StringUtil.isEmptyString(email1)) {
+				if (StringUtil.isEmptyString(emailText)) {
 					DebugUntil.createInstance().toastStr("请填写电子邮箱");
 					return;
 				}
-				if (StringUtil.isEmptyString(tel1)) {
+				if (StringUtil.isEmptyString(telText)) {
 					DebugUntil.createInstance().toastStr("请填写手机号");
 					return;
 				}
@@ -261,7 +261,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 					DebugUntil.createInstance().toastStr("请选择选择归口单位");
 					return;
 				}
-				if (StringUtil.isEmptyString(realname1)) {
+				if (StringUtil.isEmptyString(realnameText)) {
 					DebugUntil.createInstance().toastStr("请填写真实姓名");
 					return;
 				}
@@ -319,62 +319,59 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 					return;
 				}
 
-				if (mComplaintReqestBean == null) {
-					mComplaintReqestBean = new VolunterRegiterRequestBean();
+				if (mRegisterRequestBean == null) {
+					mRegisterRequestBean = new VolunterRegiterRequestBean();
 				}
 
-				mComplaintReqestBean.setIdcardcode(sfzId);// 证件号码
-				mComplaintReqestBean.setUsername(username1);// 用户名
-				String seelctPwd1 = pwd1;// 密码
-				mComplaintReqestBean.setPassword(seelctPwd1);
-				String edReaonSub = email1;// 邮箱
-				mComplaintReqestBean.setEmail(edReaonSub);
-				mComplaintReqestBean.setGender(mGender);
-				String uid = tel1;// 手机号码
-				mComplaintReqestBean.setMobile(uid);
+				mRegisterRequestBean.setIdcardcode(sfzId);// 证件号码
+				mRegisterRequestBean.setUsername(usernameText);// 用户名
+				mRegisterRequestBean.setPassword(pwdText);// 密码
+				mRegisterRequestBean.setEmail(emailText);// 邮箱
+				mRegisterRequestBean.setGender(mGender);
+				mRegisterRequestBean.setMobile(telText);// 手机号码
 				TextView regionSelect = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
 				VolunteerRegisterParam zid = (VolunteerRegisterParam) regionSelect.getTag();// 归口单位id
-				mComplaintReqestBean.setZid(Integer.valueOf(zid.getId()));// 归口id
-				mComplaintReqestBean.setZname(zid.getName());// 归口单位名称
-				mComplaintReqestBean.setTypex(Integer.valueOf(zid.getTypex()));
+				mRegisterRequestBean.setZid(Integer.valueOf(zid.getId()));// 归口id
+				mRegisterRequestBean.setZname(zid.getName());// 归口单位名称
+				mRegisterRequestBean.setTypex(Integer.valueOf(zid.getTypex()));
 
-				mComplaintReqestBean.setRealname(JavaBase64.encode1(realname1));// 真实姓名
+				mRegisterRequestBean.setRealname(JavaBase64.encode1(realnameText));// 真实姓名
 
-				mComplaintReqestBean.setBirthcountry(JavaBase64.encode1(birthcountry));// 出生国家/地区	
+				mRegisterRequestBean.setBirthcountry(JavaBase64.encode1(birthcountry));// 出生国家/地区	
 
-				mComplaintReqestBean.setIdcardcountry(JavaBase64.encode1(cychina));// 证件归属国家/地区
+				mRegisterRequestBean.setIdcardcountry(JavaBase64.encode1(cychina));// 证件归属国家/地区
 				TextView selectZZMM = findViewById(R.id.user_apply_volunteer_zzmm_id);
 				VolunteerRegisterParam zzmm = (VolunteerRegisterParam) selectZZMM.getTag();// 政治面貌id
-				mComplaintReqestBean.setSpoliticalstatus(Integer.valueOf(zzmm.getId()));
+				mRegisterRequestBean.setSpoliticalstatus(Integer.valueOf(zzmm.getId()));
 				TextView selectMZ = findViewById(R.id.user_apply_volunteer_mz_id);
 				VolunteerRegisterParam mz = (VolunteerRegisterParam) selectMZ.getTag();// 民族id
-				mComplaintReqestBean.setNationals(Integer.valueOf(mz.getId()));// 民族
+				mRegisterRequestBean.setNationals(Integer.valueOf(mz.getId()));// 民族
 
 				TextView selectCity = findViewById(R.id.user_apply_volunteer_city_id);
 				VolunteerRegisterParam citys = (VolunteerRegisterParam) selectCity.getTag();// 地市id
-				mComplaintReqestBean.setCity(Integer.valueOf(citys.getId()));// id;
+				mRegisterRequestBean.setCity(Integer.valueOf(citys.getId()));// id;
 
 				TextView selectXQ = findViewById(R.id.user_apply_volunteer_xq_id);
 				VolunteerRegisterParam xq = (VolunteerRegisterParam) selectXQ.getTag();// 区县id
-				mComplaintReqestBean.setArea(Integer.valueOf(xq.getId()));// id;
+				mRegisterRequestBean.setArea(Integer.valueOf(xq.getId()));// id;
 
 				TextView selectServiceWeek = findViewById(R.id.user_apply_volunteer_select_fwyx_time_id);
-				mComplaintReqestBean.setServiceweek((String) selectServiceWeek.getTag());// id;
+				mRegisterRequestBean.setServiceweek((String) selectServiceWeek.getTag());// id;
 
 				TextView selectServiceDay = findViewById(R.id.user_apply_volunteer_select_fwyx_sd_id);
-				mComplaintReqestBean.setServiceday((String) selectServiceDay.getTag());// id;
+				mRegisterRequestBean.setServiceday((String) selectServiceDay.getTag());// id;
 
 				TextView selectServiceObjectView = findViewById(R.id.user_apply_volunteer_select_fwyx_dx_id);
-				mComplaintReqestBean.setServiceobject((String) selectServiceObjectView.getTag());// id;
+				mRegisterRequestBean.setServiceobject((String) selectServiceObjectView.getTag());// id;
 
 				TextView selectServiceDistrict = findViewById(R.id.user_apply_volunteer_select_fwyx_qy_id);
-				mComplaintReqestBean.setServicedistrict((String) selectServiceDistrict.getTag());// id;
+				mRegisterRequestBean.setServicedistrict((String) selectServiceDistrict.getTag());// id;
 
 				TextView selectServiceTypeView = findViewById(R.id.user_apply_volunteer_select_fwyx_lx_id);
-				mComplaintReqestBean.setServicetype((String) selectServiceTypeView.getTag());// id;
+				mRegisterRequestBean.setServicetype((String) selectServiceTypeView.getTag());// id;
 
 				TextView selectSpecialty = findViewById(R.id.user_apply_volunteer_select_fwyx_tc_id);
-				mComplaintReqestBean.setMerit((String) selectSpecialty.getTag());// id;
+				mRegisterRequestBean.setMerit((String) selectSpecialty.getTag());// id;
 
 				shouCustomProgressDialog();
 				compassSelectBitmap();
@@ -493,25 +490,25 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 
 	@Override
 	protected void requestData() {
-		PostRequest<AppBaseVolunteerModle> request= OkGo.<AppBaseVolunteerModle>post(HttpUrls.volunteer_register).upJson(JavaBase64.encode1(Convert.toJson(mComplaintReqestBean)));
+		PostRequest<AppBaseVolunteerModle> request= OkGo.<AppBaseVolunteerModle>post(HttpUrls.volunteer_register).upJson(JavaBase64.encode1(Convert.toJson(mRegisterRequestBean)));
 		request.tag(this);
 		request.execute(new HttpResponeListener<AppBaseVolunteerModle>(new TypeToken<AppBaseVolunteerModle>(){}, this));
 	}
 
 	@Override
-	public void onSuccess(AppBaseVolunteerModle home, okhttp3.Call call, okhttp3.Response response) {
+	public void onSuccess(AppBaseVolunteerModle result, okhttp3.Call call, okhttp3.Response response) {
 		dissmisCustomProgressDialog();
-		if (home != null) {
-			if (!StringUtil.isEmptyString(home.getStatus())) {
-				DebugUntil.createInstance().toastStr(AppConfig.base64Totring(home.getError()));
-				if (home.getStatus().equals("1")) {
+		if (result != null) {
+			if (!StringUtil.isEmptyString(result.getStatus())) {
+				DebugUntil.createInstance().toastStr(AppConfig.base64Totring(result.getError()));
+				if (result.getStatus().equals("1")) {
 					DebugUntil.createInstance().toastStr("注册成功，去登录吧！");
 					finish();
 				}
 			}
 
 		}
-		super.onSuccess(home, call, response);
+		super.onSuccess(result, call, response);
 	}
 
 	private void showSelectDialog(int currentPage, int type, List<VolunteerRegisterParam> data) {
@@ -520,100 +517,100 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			@Override
 			public void click(int postion, VolunteerRegisterParam volunteerRegisterParam, int typex) {
 
-				TextView textViews = null;
+				TextView textView = null;
 				if (type == 1) {// 一级归口单位
-					TextView textView2 = findViewById(R.id.user_apply_volunteer_gkdw_txt1_id);
-					TextView textView3 = findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
-					TextView textView4 = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
-					TextView textView5 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
-					textView3.setText("");
-					textView4.setText("");
-					textView5.setText("");
-					textViews = textView2;
-					textView3.setTag(null);
-					textView4.setTag(null);
-					textView5.setTag(null);
+					TextView gkdwText1 = findViewById(R.id.user_apply_volunteer_gkdw_txt1_id);
+					TextView gkdwText2 = findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
+					TextView gkdwText3 = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
+					TextView gkdwText4 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
+					gkdwText2.setText("");
+					gkdwText3.setText("");
+					gkdwText4.setText("");
+					textView = gkdwText1;
+					gkdwText2.setTag(null);
+					gkdwText3.setTag(null);
+					gkdwText4.setTag(null);
 					getParameter(2, volunteerRegisterParam.getId());
 				}else if (type == 2) {// 中级归口单位
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
+					textView = findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
 					getParameter(3, volunteerRegisterParam.getId());
-					TextView textView4 = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
-					TextView textView5 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
-					textView4.setText("");
-					textView5.setText("");
-					textView4.setTag(null);
-					textView5.setTag(null);
+					TextView gkdwText3 = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
+					TextView gkdwText4 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
+					gkdwText3.setText("");
+					gkdwText4.setText("");
+					gkdwText3.setTag(null);
+					gkdwText4.setTag(null);
 				}else if (type == 3) {// 基层归口单位
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
+					textView = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
 					getParameter(4, volunteerRegisterParam.getId());
-					TextView textView5 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
-					textView5.setText("");
-					textView5.setTag(null);
+					TextView gkdwText4 = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
+					gkdwText4.setText("");
+					gkdwText4.setTag(null);
 				}else if (type == 4) {// 选择归口单位
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
+					textView = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
 				} else if (type == 5) {// 政治面貌
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_zzmm_id);
+					textView = findViewById(R.id.user_apply_volunteer_zzmm_id);
 				} else if (type == 6) {// 民族
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_mz_id);
+					textView = findViewById(R.id.user_apply_volunteer_mz_id);
 				} else if (type == 7) {// 地市
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_city_id);
-					TextView textView5 = findViewById(R.id.user_apply_volunteer_xq_id);
-					textView5.setText("");
-					textView5.setTag(null);
+					textView = findViewById(R.id.user_apply_volunteer_city_id);
+					TextView areaText = findViewById(R.id.user_apply_volunteer_xq_id);
+					areaText.setText("");
+					areaText.setTag(null);
 					getParameter(8, volunteerRegisterParam.getId());
 				} else if (type == 8) {// 区县
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_xq_id);
+					textView = findViewById(R.id.user_apply_volunteer_xq_id);
 
 				} else if (type == 15) {// 选择出生国家/地区
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_gj_id);
+					textView = findViewById(R.id.user_apply_volunteer_gj_id);
 
 				} else if (type == 16) {// 证件国家/地区
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_zjssg_id);
+					textView = findViewById(R.id.user_apply_volunteer_zjssg_id);
 				}
 
-				textViews.setText(AppConfig.base64Totring(volunteerRegisterParam.getName()));
-				textViews.setTag(volunteerRegisterParam);
+				textView.setText(AppConfig.base64Totring(volunteerRegisterParam.getName()));
+				textView.setTag(volunteerRegisterParam);
 			}
 
 			@Override
-			public void multiselectClick(int postion, List<VolunteerRegisterParam> dataOL, int typex) {
-				TextView textViews = null;
+			public void multiselectClick(int postion, List<VolunteerRegisterParam> selected, int typex) {
+				TextView textView = null;
 
-				String temp1 = new String();
-				String temp2 = new String();
-				if (dataOL != null && dataOL.size() > 0) {
-					for (int i = 0; i < dataOL.size(); i++) {
-						String temp = AppConfig.base64Totring(dataOL.get(i).getName());
-						if (i != dataOL.size() - 1) {
-							temp1 = temp1 + temp + ",";
-							temp2 = temp2 + dataOL.get(i).getId() + ",";
+				String names = new String();
+				String ids = new String();
+				if (selected != null && selected.size() > 0) {
+					for (int i = 0; i < selected.size(); i++) {
+						String name = AppConfig.base64Totring(selected.get(i).getName());
+						if (i != selected.size() - 1) {
+							names = names + name + ",";
+							ids = ids + selected.get(i).getId() + ",";
 						} else {
-							temp1 = temp1 + temp;
-							temp2 = temp2 + dataOL.get(i).getId();
+							names = names + name;
+							ids = ids + selected.get(i).getId();
 						}
 
 					}
 				}
 				if (type == 9) {// 服务时间
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_time_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_time_id);
 
 				} else if (type == 10) {// 服务时段
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_sd_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_sd_id);
 
 				} else if (type == 11) {// 服务对象
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_dx_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_dx_id);
 
 				} else if (type == 12) {// 服务区域
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_qy_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_qy_id);
 
 				} else if (type == 13) {// 服务类型
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_lx_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_lx_id);
 				} else if (type == 14) {// 专业特长
-					textViews = (TextView) findViewById(R.id.user_apply_volunteer_select_fwyx_tc_id);
+					textView = findViewById(R.id.user_apply_volunteer_select_fwyx_tc_id);
 				}
 
-				textViews.setText(temp1);
-				textViews.setTag(temp2);
+				textView.setText(names);
+				textView.setTag(ids);
 			}
 		});
 		volunteerApplySelectDialog.show(getSupportFragmentManager(), currentPage + "", data, currentPage);
@@ -632,7 +629,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 		return data;
 	}
 
-	private void getParameter(final int type, String zid) {
+	private void getParameter(final int type, String parentId) {
 		// 1 归口单位 需参数:无
 		// 2 中级团队 需参数:tid (级别id）
 		// 3 基层团队 需参数:cid (级别id）
@@ -653,11 +650,11 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			if (type == 1) {
 				urls += "zdlist";
 			} else if (type == 2) {
-				urls += "cteamlist&tid=" + zid;
+				urls += "cteamlist&tid=" + parentId;
 			} else if (type == 3) {
-				urls += "ateamlist&cid=" + zid;
+				urls += "ateamlist&cid=" + parentId;
 			} else if (type == 4) {
-				urls += "zzlist&aid=" + zid;
+				urls += "zzlist&aid=" + parentId;
 			} else if (type == 5) {
 				urls += "spoliticalstatus";
 			} else if (type == 6) {
@@ -665,7 +662,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			} else if (type == 7) {
 				urls += "citylist";
 			} else if (type == 8) {
-				urls += "arealist&cid=" + zid;
+				urls += "arealist&cid=" + parentId;
 			} else if (type == 9) {
 				urls += "serviceweek";
 			} else if (type == 10) {
@@ -686,7 +683,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 				@Override
 				public void onSuccess(Response<String> response) {
 					final String body = response.body();
-					List<VolunteerRegisterParam> data = (List<VolunteerRegisterParam>) Convert.fromJson(body, new TypeToken<List<VolunteerRegisterParam>>() {
+					List<VolunteerRegisterParam> data = Convert.fromJson(body, new TypeToken<List<VolunteerRegisterParam>>() {
 					}.getType());
 					mHashParm.put(type, data);
 
@@ -763,20 +760,20 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 						options.inInputShareable = true;//当系统内存不够时候图片自动被回收
 						Bitmap bitmapImg = BitmapFactory.decodeStream(fis, null,options);
 						fis.close();
-						File file= new File(AppConfig.getFileCache());
-						if(!file.exists()){
-							file.mkdirs();
+						File cacheDir= new File(AppConfig.getFileCache());
+						if(!cacheDir.exists()){
+							cacheDir.mkdirs();
 						}
-						File file2=new File(file, AppConfig.getFileName((String) mSelectImg.getTag()));
-						NativeUtil.compressBitmap(bitmapImg, 90, file2.getAbsolutePath(), true);//新建压缩图片完毕
+						File compressedFile=new File(cacheDir, AppConfig.getFileName((String) mSelectImg.getTag()));
+						NativeUtil.compressBitmap(bitmapImg, 90, compressedFile.getAbsolutePath(), true);//新建压缩图片完毕
 						bitmapImg.recycle();
 						
 						ComplaintSeelctImg cimg=new ComplaintSeelctImg();
-						cimg.setImage(sendGetBase64(BitmapFactory.decodeFile(file2.getAbsolutePath())));
-						cimg.setExt(FileUtils.getFileFormat(file2.getAbsolutePath()));
+						cimg.setImage(sendGetBase64(BitmapFactory.decodeFile(compressedFile.getAbsolutePath())));
+						cimg.setExt(FileUtils.getFileFormat(compressedFile.getAbsolutePath()));
 						List<ComplaintSeelctImg> data=new ArrayList<ComplaintSeelctImg>();
 						data.add(cimg);
-						mComplaintReqestBean.setPhoto(data);
+						mRegisterRequestBean.setPhoto(data);
 						mHandler.sendEmptyMessage(0);
 						
 						
