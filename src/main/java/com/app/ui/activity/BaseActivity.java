@@ -182,8 +182,7 @@ public abstract class BaseActivity<T> extends FragmentActivity implements HttpLi
     protected <V> V findView(int id) {
         // Unchecked cast. A wrong target type fails with ClassCastException in the caller, not
         // here.
-        V v = (V) findViewById(id);
-        return v;
+        return (V) findViewById(id);
     }
 
     /**

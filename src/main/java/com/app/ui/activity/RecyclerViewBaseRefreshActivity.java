@@ -61,7 +61,7 @@ public abstract class RecyclerViewBaseRefreshActivity<T> extends BaseRefreshActi
 
 	@Override
 	protected void onActivityCreate(Bundle savedInstanceState) {
-		mRecyclerView = (SuperRecyclerView) findView(R.id.view_holder);
+		mRecyclerView = findView(R.id.view_holder);
 		if (mSuperBaseAdapter != null)
 			mRecyclerView.setAdapter(mSuperBaseAdapter);
 		if (mRecyclerView != null) {

@@ -109,8 +109,8 @@ public final class CaptureActivity extends BaseActivity<AppVolunteerScanSuccessB
 
 	public void initUI() {
 
-		surfaceView = (SurfaceView) findViewById(getSurfaceViewId());
-		viewfinderView = (ViewfinderView) findViewById(getViewfinderViewId());
+		surfaceView = findViewById(getSurfaceViewId());
+		viewfinderView = findViewById(getViewfinderViewId());
 
 		int id = getIvTorchId();
 		if (id != 0) {

@@ -54,14 +54,14 @@ public class OrderSheetMainActivity extends BaseActivity<String> implements Supe
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
         mOrderSheetLeftListAdatpet = new OrderSheetLeftListAdatpet(this);
-        mSuperRecyclerView = (SuperRecyclerView) findView(R.id.fg_left_id);
+        mSuperRecyclerView = findView(R.id.fg_left_id);
         mSuperRecyclerView.setAdapter(mOrderSheetLeftListAdatpet);
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSuperRecyclerView.setLoadMoreEnabled(false);
         mSuperRecyclerView.setRefreshEnabled(false);
         mOrderSheetLeftListAdatpet.setOnItemClickListener(this);
-        mSpinnerCity = (NiceSpinner) findView(R.id.select_city_id);
-        mSpinnerArea = (NiceSpinner) findView(R.id.select_area_id);
+        mSpinnerCity = findView(R.id.select_city_id);
+        mSpinnerArea = findView(R.id.select_area_id);
         // The city request is asynchronous, so the category list and right fragment are set up
         // before city data arrives.
         getCityData();

@@ -69,7 +69,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
         // A null or empty member list skips all setup, so the recycler gets no adapter or layout
         // manager.
         if (people == null || people.size() == 0) return;
-        mSuperRecyclerView = (SuperRecyclerView) findView(R.id.people_recy_id);
+        mSuperRecyclerView = findView(R.id.people_recy_id);
         mOrderSheetReceiptDetailListAdapter = new OrderSheetReceiptDetailListAdapter(this);
         mOrderSheetReceiptDetailListAdapter.setSpanSizeLookup(this);
         // Four columns, and getSpanSize always returns 1, so each member takes one cell. For
@@ -143,7 +143,7 @@ public class OrderSheetReceiptDetailActivity extends BaseActivity<ReceiptDetailB
     private void userEntered(ReceiptEnteredBean bean) {
         // The bean is sent as a JSON body. The tag matches the one used in
         // OrderSheetJdDetailActivity.
-        PostRequest request = (PostRequest) OkGo.post("https://service.example/vol/index.php/Api/Navi/new_active_add").tag("jdEntered").upJson(Convert.toJson(bean));
+        PostRequest request = OkGo.post("https://service.example/vol/index.php/Api/Navi/new_active_add").tag("jdEntered").upJson(Convert.toJson(bean));
         request.execute(new StringResponeListener() {
             @Override
             public void onError(Response<String> response) {

@@ -45,8 +45,8 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
     protected void onActivityCreate(Bundle savedInstanceState) {
         // Both fields are set before any click can reach seletDate, which writes the picked date
         // into them.
-        mStart = (TextView) findView(R.id.bmstart_time);
-        mEnd = (TextView) findView(R.id.bmend_time);
+        mStart = findView(R.id.bmstart_time);
+        mEnd = findView(R.id.bmend_time);
         requestData();
     }
 
@@ -73,9 +73,9 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                     startMyActivity(UserLoginActivity.class);
                     return;
                 }
-                EditText address = (EditText) findView(R.id.address);
-                TextView starttime = (TextView) findView(R.id.bmstart_time);
-                TextView endtime = (TextView) findView(R.id.bmend_time);
+                EditText address = findView(R.id.address);
+                TextView starttime = findView(R.id.bmstart_time);
+                TextView endtime = findView(R.id.bmend_time);
                 String addressStr = address.getText().toString();
                 String starttimeStr = starttime.getText().toString();
                 String endtimeStr = endtime.getText().toString();

@@ -29,7 +29,7 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mNoScrollViewPager = (NoScrollViewPager) findView(R.id.super_tab_scroll_page_id);
+        mNoScrollViewPager = findView(R.id.super_tab_scroll_page_id);
         // Swiping is off so that changeTabClick is the only way to switch pages. This keeps the
         // highlighted tab and the visible page in step.
         mNoScrollViewPager.setNoScroll(true);
@@ -84,7 +84,7 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
     }
 
     private void changeTabClick(int type) {
-        LinearLayout linearLayout = (LinearLayout) findView(R.id.super_tab_click_root);
+        LinearLayout linearLayout = findView(R.id.super_tab_click_root);
         // Every child of the tab root is cast to TextView, and child i is taken to be tab i. A
         // child of another kind fails the cast.
         for (int i = 0; i < linearLayout.getChildCount(); i++) {

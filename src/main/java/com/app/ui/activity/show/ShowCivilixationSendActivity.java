@@ -62,7 +62,7 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mSRecyclerView = (RecyclerView) findView(R.id.select_img_id);
+        mSRecyclerView = findView(R.id.select_img_id);
         mSRecyclerView.setNestedScrollingEnabled(false);
         mShowCivilizationSelectImageAdapter = new ShowCivilizationSelectImageAdapter(this);
         mShowCivilizationSelectImageAdapter.setSpanSizeLookup(this);

@@ -68,7 +68,7 @@ public class ShowCivilizationListActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mSend = (TextView) findView(R.id.send_id);
+        mSend = findView(R.id.send_id);
         // The send button shows the same text as the title.
         mSend.setText(getTitleText());
         initFragment();

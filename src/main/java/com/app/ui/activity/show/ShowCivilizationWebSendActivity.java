@@ -22,7 +22,7 @@ public class ShowCivilizationWebSendActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        myAppWebView = (MyAppWebView) findView(R.id.webview_id);
+        myAppWebView = findView(R.id.webview_id);
         // The page comes only from the "_url" extra set by the caller.
         String url = getIntent().getStringExtra("_url");
         myAppWebView.loadUrl(url);

@@ -100,7 +100,7 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
     private void getViewXy() {
         // Passes the form's screen y to scrollByDistance, which turns it into an offset inside the
         // scroll view.
-        RelativeLayout relativeLayout = (RelativeLayout) findView(R.id.name_root_id);
+        RelativeLayout relativeLayout = findView(R.id.name_root_id);
         int[] location = new int[2];
         relativeLayout.getLocationOnScreen(location);
         scrollByDistance(location[1]);
@@ -171,10 +171,10 @@ public class SuperMarkitDetailActivity extends BaseActivity<CompanDetailBean> {
     private TextView mSelectNum;
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mMyAppWebView = (MyAppWebView) findView(R.id.webview_id);
-        mNestedScrollView = (NestedScrollView) findView(R.id.nestscroll_view_id);
-        mPrice = (TextView) findView(R.id.jf_num_id);
-        mSelectNum = (TextView) findView(R.id.num);
+        mMyAppWebView = findView(R.id.webview_id);
+        mNestedScrollView = findView(R.id.nestscroll_view_id);
+        mPrice = findView(R.id.jf_num_id);
+        mSelectNum = findView(R.id.num);
         requestData();
 
     }

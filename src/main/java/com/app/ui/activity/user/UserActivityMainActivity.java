@@ -32,7 +32,7 @@ public class UserActivityMainActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mNoScrollViewPager = (NoScrollViewPager) findView(R.id.super_tab_scroll_page_id);
+        mNoScrollViewPager = findView(R.id.super_tab_scroll_page_id);
         mNoScrollViewPager.setNoScroll(true);
         initFragment();
     }
@@ -43,7 +43,7 @@ public class UserActivityMainActivity extends BaseActivity<String> {
     }
 
     private void changeTabClick(int whichIndex) {
-        LinearLayout ll_root = (LinearLayout) findView(R.id.super_tab_click_root);
+        LinearLayout ll_root = findView(R.id.super_tab_click_root);
         for (int i = 0; i < ll_root.getChildCount(); i++) {
             if (whichIndex == i) {
                 ((TextView) ll_root.getChildAt(i)).setTextColor(getResources().getColor(R.color.main_fl_txt_color));

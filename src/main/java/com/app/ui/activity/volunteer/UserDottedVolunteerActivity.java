@@ -473,7 +473,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 	}
 
 	protected void setToolBarRightText(String rightText) {
-		TextView titleRightText = (TextView) findView(R.id.app_title_right_id);
+		TextView titleRightText = findView(R.id.app_title_right_id);
 		if (titleRightText != null) {
 
 			titleRightText.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;

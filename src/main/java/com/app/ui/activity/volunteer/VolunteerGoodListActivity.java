@@ -38,7 +38,7 @@ public class VolunteerGoodListActivity extends RecyclerViewBaseRefreshActivity<V
     protected void onActivityCreate(Bundle savedInstanceState) {
         mSuperBaseAdapter = new AppVolunteerGoodListAdapter(this);
         mSuperBaseAdapter.setSpanSizeLookup(this);
-        mRecyclerView = (SuperRecyclerView) findViewById(R.id.view_holder);
+        mRecyclerView = findViewById(R.id.view_holder);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager =
                 new GridLayoutManager(this, 2);
