@@ -28,7 +28,7 @@ import okhttp3.Call;
  */
 public class OrderSheetJdListActivity extends BaseActivity<List<ReceiptListBean>> implements SuperBaseAdapter.OnItemClickListener {
 
-    private SuperRecyclerView msSuperRecyclerView;
+    private SuperRecyclerView mSuperRecyclerView;
     private OrderSheetJdListAdapter mOrderSheetJdListAdapter;
 
     @Override
@@ -43,12 +43,12 @@ public class OrderSheetJdListActivity extends BaseActivity<List<ReceiptListBean>
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        msSuperRecyclerView = findViewById(R.id.view_holder);
+        mSuperRecyclerView = findViewById(R.id.view_holder);
         mOrderSheetJdListAdapter = new OrderSheetJdListAdapter(this);
-        msSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        msSuperRecyclerView.setRefreshEnabled(false);
-        msSuperRecyclerView.setLoadMoreEnabled(false);
-        msSuperRecyclerView.setAdapter(mOrderSheetJdListAdapter);
+        mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mSuperRecyclerView.setRefreshEnabled(false);
+        mSuperRecyclerView.setLoadMoreEnabled(false);
+        mSuperRecyclerView.setAdapter(mOrderSheetJdListAdapter);
         mOrderSheetJdListAdapter.setOnItemClickListener(this);
         // The first load goes through the same path as a tap on the empty layout.
         emptyLayoutClick();

@@ -90,10 +90,10 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
          mShowCivilizationSelectImageAdapter.clearAll();
         // re-add the "add picture" slot if it is not in the list any more
         if (!isAdd) {
-            BBsThemeAddPic libraryQuestionSelectImageListBean = new BBsThemeAddPic();
-            libraryQuestionSelectImageListBean.setAddButton(true);
-            libraryQuestionSelectImageListBean.setSource_image("");
-            pic_list.add(libraryQuestionSelectImageListBean);
+            BBsThemeAddPic addSlotBean = new BBsThemeAddPic();
+            addSlotBean.setAddButton(true);
+            addSlotBean.setSource_image("");
+            pic_list.add(addSlotBean);
         }
         mShowCivilizationSelectImageAdapter.addData(pic_list);
     }
@@ -156,10 +156,10 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
                             // Add slot only below the limit: 4 picked gives 5 cells, 6 picked
                             // gives 6 cells and no add slot.
                             if(size<MAX_SIZE) {
-                                BBsThemeAddPic selectImageListBean2 = new BBsThemeAddPic();
-                                selectImageListBean2.setAddButton(true);
-                                selectImageListBean2.setSource_image("");
-                                pic_list.add(selectImageListBean2);
+                                BBsThemeAddPic addSlotBean = new BBsThemeAddPic();
+                                addSlotBean.setAddButton(true);
+                                addSlotBean.setSource_image("");
+                                pic_list.add(addSlotBean);
                             }
                         }
                         mShowCivilizationSelectImageAdapter.addData(pic_list);

@@ -29,10 +29,6 @@ import okhttp3.Response;
  */
 public class VolunteerMainActivity extends BaseActivity<AppVolunteerInfoBean> {
 
-  /**
-   * Uses the stored token as the uid query value. The request goes out before super.requestData
-   * runs.
-   */
   @Override protected int getActivitylayout() {
     return R.layout.volunteer_main_layout;
   }
@@ -41,6 +37,10 @@ public class VolunteerMainActivity extends BaseActivity<AppVolunteerInfoBean> {
     requestData();
   }
 
+  /**
+   * Uses the stored token as the uid query value. The request goes out before super.requestData
+   * runs.
+   */
   @Override protected void requestData() {
     OkGo.get(HttpUrls.VOLUNTEER_uinfo
         + "?uid="
