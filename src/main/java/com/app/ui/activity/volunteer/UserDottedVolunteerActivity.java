@@ -329,8 +329,8 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 				mRegisterRequestBean.setEmail(emailText);// 邮箱
 				mRegisterRequestBean.setGender(mGender);
 				mRegisterRequestBean.setMobile(telText);// 手机号码
-				TextView regionSelect = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
-				VolunteerRegisterParam zid = (VolunteerRegisterParam) regionSelect.getTag();// 归口单位id
+				TextView selectUnit = findViewById(R.id.user_apply_volunteer_gkdw_txt4_id);
+				VolunteerRegisterParam zid = (VolunteerRegisterParam) selectUnit.getTag();// 归口单位id
 				mRegisterRequestBean.setZid(Integer.valueOf(zid.getId()));// 归口id
 				mRegisterRequestBean.setZname(zid.getName());// 归口单位名称
 				mRegisterRequestBean.setTypex(Integer.valueOf(zid.getTypex()));
@@ -380,23 +380,23 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 		} else if (id == R.id.user_apply_volunteer_select_gkdw_click1_id) {// 归口单位 一级
 			getParameter(1, null);
 		} else if (id == R.id.user_apply_volunteer_select_gkdw_click2_id) {// 中级团队
-			TextView selectArea = findViewById(R.id.user_apply_volunteer_gkdw_txt1_id);
-			if (selectArea.getTag() == null) {
+			TextView upperLevel = findViewById(R.id.user_apply_volunteer_gkdw_txt1_id);
+			if (upperLevel.getTag() == null) {
 				DebugUntil.createInstance().toastStr("请先选择上一级！");
 				return;
 			}
 			showSelectDialog(mCurrentPage, 2, mHashParm.get(2));
 
 		} else if (id == R.id.user_apply_volunteer_select_gkdw_click3_id) {// 基层团队
-			TextView selectArea = findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
-			if (selectArea.getTag() == null) {
+			TextView upperLevel = findViewById(R.id.user_apply_volunteer_gkdw_txt2_id);
+			if (upperLevel.getTag() == null) {
 				DebugUntil.createInstance().toastStr("请先选择上一级！");
 				return;
 			}
 			showSelectDialog(mCurrentPage, 3, mHashParm.get(3));
 		} else if (id == R.id.user_apply_volunteer_select_gkdw_click4_id) {// 选择归口单位
-			TextView selectArea = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
-			if (selectArea.getTag() == null) {
+			TextView upperLevel = findViewById(R.id.user_apply_volunteer_gkdw_txt3_id);
+			if (upperLevel.getTag() == null) {
 				DebugUntil.createInstance().toastStr("请先选择上一级！");
 				return;
 			}
@@ -412,8 +412,8 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 		} else if (id == R.id.user_apply_volunteer_select_jxxx_ds_id) {// 地市
 			getParameter(7, null);
 		} else if (id == R.id.user_apply_volunteer_select_jxxx_qx_id) {// 区县
-			TextView selectArea = findViewById(R.id.user_apply_volunteer_city_id);
-			if (selectArea.getTag() == null) {
+			TextView upperLevel = findViewById(R.id.user_apply_volunteer_city_id);
+			if (upperLevel.getTag() == null) {
 				DebugUntil.createInstance().toastStr("请先选择城市！");
 				return;
 			}
