@@ -45,8 +45,8 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
     protected void onActivityCreate(Bundle savedInstanceState) {
         // Both fields are set before any click can reach seletDate, which writes the picked date
         // into them.
-        mStart = (TextView) findView(R.id.bmstart_time);
-        mEnd = (TextView) findView(R.id.bmend_time);
+        mStart = findView(R.id.bmstart_time);
+        mEnd = findView(R.id.bmend_time);
         requestData();
     }
 
@@ -73,9 +73,9 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                     startMyActivity(UserLoginActivity.class);
                     return;
                 }
-                EditText address = (EditText) findView(R.id.address);
-                TextView starttime = (TextView) findView(R.id.bmstart_time);
-                TextView endtime = (TextView) findView(R.id.bmend_time);
+                EditText address = findView(R.id.address);
+                TextView starttime = findView(R.id.bmstart_time);
+                TextView endtime = findView(R.id.bmend_time);
                 String addressStr = address.getText().toString();
                 String starttimeStr = starttime.getText().toString();
                 String endtimeStr = endtime.getText().toString();
@@ -130,10 +130,10 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                 // An empty body leaves the screen open with no message. A parsed status of 1 shows
                 // the server text and closes the screen. Any other status only shows the text.
                 if (!StringUtil.isEmptyString(response.body())) {
-                    ErrorBeanV3 bean = Convert.fromJson(response.body(), ErrorBeanV3.class);
-                    if (bean != null) {
-                        DebugUntil.createInstance().toastStr(bean.getError());
-                        if (bean.getStatus() == 1) {
+                    ErrorBeanV3 errorBean = Convert.fromJson(response.body(), ErrorBeanV3.class);
+                    if (errorBean != null) {
+                        DebugUntil.createInstance().toastStr(errorBean.getError());
+                        if (errorBean.getStatus() == 1) {
                             finish();
                         }
                     }
@@ -144,7 +144,7 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
 
     private void seletDate(final int type) {
         //获取日历实例
-        final Calendar c = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(OrderSheetSubmmitActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -159,9 +159,9 @@ public class OrderSheetSubmmitActivity extends BaseActivity<OrderSheetDetailBean
                     mEnd.setText(timeDate);
                 }
             }
-        }, c.get(Calendar.YEAR),          //指定初始显示的年
-                c.get(Calendar.MONTH),     //月   注意：月份是从0月开始的，所以显示月份的时候要进行加一的操作
-                c.get(Calendar.DAY_OF_MONTH));     //日
+        }, calendar.get(Calendar.YEAR),          //指定初始显示的年
+                calendar.get(Calendar.MONTH),     //月   注意：月份是从0月开始的，所以显示月份的时候要进行加一的操作
+                calendar.get(Calendar.DAY_OF_MONTH));     //日
         dialog.show();
     }
 

@@ -29,7 +29,7 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
-        mNoScrollViewPager = (NoScrollViewPager) findView(R.id.super_tab_scroll_page_id);
+        mNoScrollViewPager = findView(R.id.super_tab_scroll_page_id);
         // Swiping is off so that changeTabClick is the only way to switch pages. This keeps the
         // highlighted tab and the visible page in step.
         mNoScrollViewPager.setNoScroll(true);
@@ -50,14 +50,14 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
      */
     private void initFragment() {
         mFragments = new ArrayList<>();
-        RecyclerViewBaseRefreshFragment<SeekHelpListBean> mRecyclerViewBaseRefreshFragment = new SeekHelpListFragment();
-        RecyclerViewBaseRefreshFragment<SeekHelpListBean> mRecyclerViewBaseRefreshFragment1 = new SeekHelpListFragment();
+        RecyclerViewBaseRefreshFragment<SeekHelpListBean> listFragment = new SeekHelpListFragment();
+        RecyclerViewBaseRefreshFragment<SeekHelpListBean> typeOneListFragment = new SeekHelpListFragment();
         // setmType(1) is the only difference between the two list pages.
-        mRecyclerViewBaseRefreshFragment1.setmType(1);
-        Fragment mRecyclerViewBaseRefreshFragment2 = new SeekHelpSendFragment();
-        mFragments.add(mRecyclerViewBaseRefreshFragment);
-        mFragments.add(mRecyclerViewBaseRefreshFragment1);
-        mFragments.add(mRecyclerViewBaseRefreshFragment2);
+        typeOneListFragment.setmType(1);
+        Fragment sendFragment = new SeekHelpSendFragment();
+        mFragments.add(listFragment);
+        mFragments.add(typeOneListFragment);
+        mFragments.add(sendFragment);
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getSupportFragmentManager(), mFragments);
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
 
@@ -84,7 +84,7 @@ public class SeekHelpMainActivity extends BaseActivity<String> {
     }
 
     private void changeTabClick(int type) {
-        LinearLayout linearLayout = (LinearLayout) findView(R.id.super_tab_click_root);
+        LinearLayout linearLayout = findView(R.id.super_tab_click_root);
         // Every child of the tab root is cast to TextView, and child i is taken to be tab i. A
         // child of another kind fails the cast.
         for (int i = 0; i < linearLayout.getChildCount(); i++) {

@@ -38,12 +38,12 @@ public class VolunteerGoodListActivity extends RecyclerViewBaseRefreshActivity<V
     protected void onActivityCreate(Bundle savedInstanceState) {
         mSuperBaseAdapter = new AppVolunteerGoodListAdapter(this);
         mSuperBaseAdapter.setSpanSizeLookup(this);
-        mRecyclerView = (SuperRecyclerView) findViewById(R.id.view_holder);
+        mRecyclerView = findViewById(R.id.view_holder);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        GridLayoutManager staggeredGridLayoutManager =
+        GridLayoutManager gridLayoutManager =
                 new GridLayoutManager(this, 2);
         mRecyclerView.addItemDecoration(new MyItemDecoration(this, true));
-        mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mSuperBaseAdapter);
         mRecyclerView.setRefreshEnabled(false);
         mRecyclerView.setLoadMoreEnabled(false);
