@@ -254,44 +254,44 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.complaint_select_click_id) {//上传照片
+        int id = v.getId();
+        if (id == R.id.complaint_select_click_id) {//上传照片
             File tempFile = PhotoUtil.getCameraTempFile("poto");
-            PhotoUtil.getPhoto(getActivity(), 1002, 1001, tempFile);
-        } else if (i == R.id.complain_item_fl_id) {//问题法律
+            PhotoUtil.getPhoto(getActivity(), AppConstant.TAKE_PHONE, AppConstant.SELECT_PHONE, tempFile);
+        } else if (id == R.id.complain_item_fl_id) {//问题法律
 
 
-        } else if (i == R.id.complain_item_wtlx_id) {
+        } else if (id == R.id.complain_item_wtlx_id) {
             if (mSelectData != null) {
                 initCompaintSelectDialog(mSelectData, 1);
             }
-        } else if (i == R.id.complain_item_area_id) {
+        } else if (id == R.id.complain_item_area_id) {
             initCompaintSelectDialog(getCityData(), 2);
-        } else if (i == R.id.complain_item_wt_id) {
+        } else if (id == R.id.complain_item_wt_id) {
             // Question types are a fixed list with IDs 1 to 3.
             List<ComplaintParameterBean> temp = new ArrayList<>();
-            ComplaintParameterBean b1 = new ComplaintParameterBean();
-            b1.setID(1);
-            b1.setName("\u6295\u8bc9\u4e3e\u62a5");
-            ComplaintParameterBean b2 = new ComplaintParameterBean();
-            b2.setID(2);
-            b2.setName("\u597d\u4eba\u597d\u4e8b");
-            ComplaintParameterBean b3 = new ComplaintParameterBean();
-            b3.setID(3);
-            b3.setName("\u6587\u660e\u65c5\u6e38");
-            temp.add(b1);
-            temp.add(b2);
-            temp.add(b3);
+            ComplaintParameterBean reportType = new ComplaintParameterBean();
+            reportType.setID(1);
+            reportType.setName("\u6295\u8bc9\u4e3e\u62a5");
+            ComplaintParameterBean goodDeedType = new ComplaintParameterBean();
+            goodDeedType.setID(2);
+            goodDeedType.setName("\u597d\u4eba\u597d\u4e8b");
+            ComplaintParameterBean tourismType = new ComplaintParameterBean();
+            tourismType.setID(3);
+            tourismType.setName("\u6587\u660e\u65c5\u6e38");
+            temp.add(reportType);
+            temp.add(goodDeedType);
+            temp.add(tourismType);
             initCompaintSelectDialog(temp, 3);
-        } else if (i == R.id.complain_item_select_address_id) {
+        } else if (id == R.id.complain_item_select_address_id) {
             Intent mIntent = new Intent();
             mIntent.setClass(getActivity(), CivilizejxMapActivity.class);
             startActivityForResult(mIntent, 101);
-        } else if (i == R.id.complain_item_change_id) {
+        } else if (id == R.id.complain_item_change_id) {
             Intent mIntent = new Intent();
             mIntent.setClass(getActivity(), CivilizejxMapActivity.class);
             startActivityForResult(mIntent, 101);
-        } else if (i == R.id.take_send_id) {
+        } else if (id == R.id.take_send_id) {
             String mNameString = ((EditText) findView(R.id.complain_item_name_id)).getText().toString();
             String mTelString = ((EditText) findView(R.id.complain_item_tel_id)).getText().toString();
             String mQQString = ((EditText) findView(R.id.complain_item_qq_id)).getText().toString();
@@ -464,14 +464,14 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
      * touch it afterwards.
      */
     private String sendGetBase64(Bitmap bitmap) {
-        String sc = "";
+        String encode = "";
         if (bitmap != null) {
-            byte[] bt = PhotoUtil.Bitmap2Bytes(bitmap);
-            sc = JavaBase64.encode(bt, 0, bt.length);
+            byte[] pictureData = PhotoUtil.Bitmap2Bytes(bitmap);
+            encode = JavaBase64.encode(pictureData, 0, pictureData.length);
             bitmap.recycle();
             System.gc();
         }
-        return sc;
+        return encode;
     }
 
     /**
@@ -530,7 +530,7 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
      */
     public void onEventMainThread(AppConstant event) {
         // 删除已选图片
-        if (event.type == 9014) {
+        if (event.type == AppConstant.EVENT_COMPLAINTS_DELETE_PIC) {
             int postion = (Integer) event.getObj();
             pic_list.remove(postion);
             mAlbumFiles.remove(postion);
@@ -576,8 +576,8 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
     }
 
     @Override
-    public void onSuccess(List<ComplaintParameterBean> mDatas, okhttp3.Call f_2, okhttp3.Response response) {
-        super.onSuccess(mDatas, f_2, response);
+    public void onSuccess(List<ComplaintParameterBean> mDatas, okhttp3.Call call, okhttp3.Response response) {
+        super.onSuccess(mDatas, call, response);
         // A null result keeps the previous county list.
         if (mDatas != null) {
             mSelectData = mDatas;
