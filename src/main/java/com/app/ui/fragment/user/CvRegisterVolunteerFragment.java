@@ -43,7 +43,6 @@ import com.melnefen.civilizaitonaar.libaray.view.CvMultiLineChooseLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
     private CvMultiLineChooseLayout mCvMultiLineChooseLayout4;
     private CvMultiLineChooseLayout mCvMultiLineChooseLayout5;
     private HashMap<Integer, List<VolunteerRegisterParam>> mHashParm = new HashMap<>();
-    private VolunterRegiterRequestBean mComplaintReqestBean;
+    private VolunterRegiterRequestBean mRegisterRequestBean;
     private ImageView mSelectImg;
 
     private void addEdittextForce() {
@@ -176,7 +175,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
         OkGo.<String>get(baseUrl).tag("para" + type).execute(new StringResponeListener() {
             @Override
             public void onSuccess(Response<String> response) {
-                List<VolunteerRegisterParam> list = (List<VolunteerRegisterParam>) Convert.fromJson(response.body(), new TypeToken<List<VolunteerRegisterParam>>() {
+                List<VolunteerRegisterParam> list = Convert.fromJson(response.body(), new TypeToken<List<VolunteerRegisterParam>>() {
                 }.getType());
                 mHashParm.put(type, list);
                 setDataNiceSpanner(type);
@@ -186,7 +185,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
 
 
     private void selectImageView() {
-        ((ImageSingleWrapper) Album.image(getActivity()).singleChoice()).onResult((result) -> {
+        Album.image(getActivity()).singleChoice().onResult((result) -> {
             String path = result.get(0).getPath();
             File file = CVPhotoUtil.getCameraTempFile("poto");
             CVPhotoUtil.onPhotoFromPickFragment(CvRegisterVolunteerFragment.this, 1003, path, file.toString(), 360, 360, 360);
@@ -377,74 +376,74 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
                 Toast.makeText(getActivity(), "请选择专业特长", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (mComplaintReqestBean == null) {
-                mComplaintReqestBean = new VolunterRegiterRequestBean();
+            if (mRegisterRequestBean == null) {
+                mRegisterRequestBean = new VolunterRegiterRequestBean();
             }
-            mComplaintReqestBean.setIdcardcode(sfz);
-            mComplaintReqestBean.setUsername(zh);
-            mComplaintReqestBean.setPassword(mm);
-            mComplaintReqestBean.setEmail(email);
+            mRegisterRequestBean.setIdcardcode(sfz);
+            mRegisterRequestBean.setUsername(zh);
+            mRegisterRequestBean.setPassword(mm);
+            mRegisterRequestBean.setEmail(email);
             int sex = mRadioButton1.isChecked() ? 1 : 2;
-            mComplaintReqestBean.setGender(sex);
-            mComplaintReqestBean.setMobile(tel);
-            mComplaintReqestBean.setZid(Integer.valueOf(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getId()));
-            mComplaintReqestBean.setZname(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getName());
-            mComplaintReqestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getTypex()));
+            mRegisterRequestBean.setGender(sex);
+            mRegisterRequestBean.setMobile(tel);
+            mRegisterRequestBean.setZid(Integer.valueOf(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getId()));
+            mRegisterRequestBean.setZname(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getName());
+            mRegisterRequestBean.setTypex(Integer.valueOf(mHashParm.get(4).get(mNiceSpinner4.getSelectedIndex()).getTypex()));
 
-            mComplaintReqestBean.setRealname(JavaBase64.encode1(name));
-            mComplaintReqestBean.setBirthcountry(JavaBase64.encode1("中国"));
-            mComplaintReqestBean.setIdcardcountry(JavaBase64.encode1("中国"));
-            mComplaintReqestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(mNiceSpinner7.getSelectedIndex()).getId()));
-            mComplaintReqestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(mNiceSpinner8.getSelectedIndex()).getId()));
-            mComplaintReqestBean.setCity(Integer.valueOf(mHashParm.get(7).get(mNiceSpinner10.getSelectedIndex()).getId()));
-            mComplaintReqestBean.setArea(Integer.valueOf(mHashParm.get(8).get(mNiceSpinner11.getSelectedIndex()).getId()));
+            mRegisterRequestBean.setRealname(JavaBase64.encode1(name));
+            mRegisterRequestBean.setBirthcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setIdcardcountry(JavaBase64.encode1("中国"));
+            mRegisterRequestBean.setSpoliticalstatus(Integer.valueOf(mHashParm.get(5).get(mNiceSpinner7.getSelectedIndex()).getId()));
+            mRegisterRequestBean.setNationals(Integer.valueOf(mHashParm.get(6).get(mNiceSpinner8.getSelectedIndex()).getId()));
+            mRegisterRequestBean.setCity(Integer.valueOf(mHashParm.get(7).get(mNiceSpinner10.getSelectedIndex()).getId()));
+            mRegisterRequestBean.setArea(Integer.valueOf(mHashParm.get(8).get(mNiceSpinner11.getSelectedIndex()).getId()));
             String shijian = "";
             for (int i = 0; i < shiJianId.size(); i++) {
                 if (i == shiJianId.size() - 1) {
-                    shijian += mHashParm.get(9).get((Integer) mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId();
+                    shijian += mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId();
                 } else {
-                    shijian += mHashParm.get(9).get((Integer) mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId() + ",";
+                    shijian += mHashParm.get(9).get(mCvMultiLineChooseLayout1.getAllItemSelectedIndex().get(i)).getId() + ",";
                 }
             }
-            mComplaintReqestBean.setServiceweek(shijian);
+            mRegisterRequestBean.setServiceweek(shijian);
             String keshifu = "";
             for (int i = 0; i < keShiJian.size(); i++) {
                 if (i == keShiJian.size() - 1) {
-                    keshifu += mHashParm.get(10).get((Integer) mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId();
+                    keshifu += mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId();
                 } else {
-                    keshifu += mHashParm.get(10).get((Integer) mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId() + ",";
+                    keshifu += mHashParm.get(10).get(mCvMultiLineChooseLayout2.getAllItemSelectedIndex().get(i)).getId() + ",";
                 }
             }
-            mComplaintReqestBean.setServiceday(keshifu);
+            mRegisterRequestBean.setServiceday(keshifu);
             String fuwu = "";
             for (int i = 0; i < fuWu.size(); i++) {
                 if (i == fuWu.size() - 1) {
-                    fuwu += mHashParm.get(11).get((Integer) mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId();
+                    fuwu += mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId();
                 } else {
-                    fuwu += mHashParm.get(11).get((Integer) mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId() + ",";
+                    fuwu += mHashParm.get(11).get(mCvMultiLineChooseLayout3.getAllItemSelectedIndex().get(i)).getId() + ",";
                 }
             }
-            mComplaintReqestBean.setServiceobject(fuwu);
-            mComplaintReqestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
+            mRegisterRequestBean.setServiceobject(fuwu);
+            mRegisterRequestBean.setServicedistrict(mHashParm.get(12).get(mNiceSpinner12.getSelectedIndex()).getId());
 
             String fuwuleixing = "";
             for (int i = 0; i < fuWuLeiXing.size(); i++) {
                 if (i == fuWuLeiXing.size() - 1) {
-                    fuwuleixing += mHashParm.get(13).get((Integer) mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId();
+                    fuwuleixing += mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId();
                 } else {
-                    fuwuleixing += mHashParm.get(13).get((Integer) mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId() + ",";
+                    fuwuleixing += mHashParm.get(13).get(mCvMultiLineChooseLayout4.getAllItemSelectedIndex().get(i)).getId() + ",";
                 }
             }
-            mComplaintReqestBean.setServicetype(fuwuleixing);
+            mRegisterRequestBean.setServicetype(fuwuleixing);
             String jishu = "";
             for (int i = 0; i < jiNong.size(); i++) {
                 if (i == jiNong.size() - 1) {
-                    jishu += mHashParm.get(14).get((Integer) mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
+                    jishu += mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId();
                 } else {
-                    jishu += mHashParm.get(14).get((Integer) mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId() + ",";
+                    jishu += mHashParm.get(14).get(mCvMultiLineChooseLayout5.getAllItemSelectedIndex().get(i)).getId() + ",";
                 }
             }
-            mComplaintReqestBean.setMerit(jishu);
+            mRegisterRequestBean.setMerit(jishu);
             if (null != mSelectImg.getTag()) {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) mSelectImg.getTag());
                 ComplaintSeelctImg complaintSeelctImg = new ComplaintSeelctImg();
@@ -452,7 +451,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
                 complaintSeelctImg.setExt(FileUtils.getFileFormat((String) mSelectImg.getTag()));
                 List<ComplaintSeelctImg> list = new ArrayList<>();
                 list.add(complaintSeelctImg);
-                mComplaintReqestBean.setPhoto(list);
+                mRegisterRequestBean.setPhoto(list);
             }
             shouCustomProgressDialog();
             requestData();
@@ -548,20 +547,20 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
 
     @Override
     public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-        int index = parent.getId();
-        if (index == R.id.spinner1) {
+        int viewId = parent.getId();
+        if (viewId == R.id.spinner1) {
             mNiceSpinner2.setText("");
             mNiceSpinner3.setText("");
             mNiceSpinner4.setText("");
             getParameter(2, mHashParm.get(1).get(parent.getSelectedIndex()).getId());
-        } else if (index == R.id.spinner2) {
+        } else if (viewId == R.id.spinner2) {
             mNiceSpinner3.setText("");
             mNiceSpinner4.setText("");
             getParameter(3, mHashParm.get(2).get(parent.getSelectedIndex()).getId());
-        } else if (index == R.id.spinner3) {
+        } else if (viewId == R.id.spinner3) {
             mNiceSpinner4.setText("");
             getParameter(4, mHashParm.get(3).get(parent.getSelectedIndex()).getId());
-        } else if (index == R.id.spinner10) {
+        } else if (viewId == R.id.spinner10) {
             getParameter(8, mHashParm.get(7).get(parent.getSelectedIndex()).getId());
         }
     }
@@ -576,7 +575,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
 
     @Override
     protected void requestData() {
-        OkGo.<ErrorBeanV3>post("https://zyfw.example/phone/subpro_app.php?action=reg").upJson(Convert.toJson(mComplaintReqestBean)).tag("request").execute(new HttpResponeListener(new TypeToken<ErrorBeanV3>() {
+        OkGo.<ErrorBeanV3>post("https://zyfw.example/phone/subpro_app.php?action=reg").upJson(Convert.toJson(mRegisterRequestBean)).tag("request").execute(new HttpResponeListener(new TypeToken<ErrorBeanV3>() {
         }, this));
     }
 
