@@ -170,13 +170,13 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
             }
 
 
-            int type2 = SharedPreferencesUtil.getInstance().getUserType();
+            int type = SharedPreferencesUtil.getInstance().getUserType();
 
             // Every branch opens PdMainActivity, so only the login check decides access. Type 1
             // goes through an empty Intent.
-            if (type2 == 2) {
+            if (type == 2) {
                 startMyActivity(PdMainActivity.class);
-            } else if (type2 == 1) {
+            } else if (type == 1) {
 
                 startMyActivity(new Intent(), PdMainActivity.class);
             } else {
@@ -197,12 +197,12 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
                 return;
             }
 
-            int type3 = SharedPreferencesUtil.getInstance().getUserType();
+            int type = SharedPreferencesUtil.getInstance().getUserType();
             // User types 3 and 1 open JdListMainActivity. Others get a dialog.
-            if (type3 == 3) {
+            if (type == 3) {
                 startMyActivity(JdListMainActivity.class);
 
-            } else if (type3 == 1) {
+            } else if (type == 1) {
 
                 startMyActivity(JdListMainActivity.class);
             } else {
@@ -293,7 +293,7 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
                 Intent intent = new Intent();
                 intent.putExtra("type", 1);
                 // The clicked item is read back from the banner, not from the local list.
-                intent.putExtra("tid",  ((AppAdvertBean)banner.getItemPosition(position)).getParam());
+                intent.putExtra("tid",  banner.getItemPosition(position).getParam());
                 startMyActivity(intent, NewsDetailActivity.class);
 
             }
@@ -323,18 +323,18 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
         for (int i = 0; i < max; i++) {
 
             // With a null parent, the root layout params of the item layout are not applied.
-            final View clickRootId = LayoutInflater.from(getActivity()).inflate(R.layout.home_main_list_item_layout, null);
+            final View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.home_main_list_item_layout, null);
 
-            TextView title  = (TextView) clickRootId.findViewById(R.id.title_id);
-            TextView time  = (TextView) clickRootId.findViewById(R.id.time_id);
+            TextView title  = itemView.findViewById(R.id.title_id);
+            TextView time  = itemView.findViewById(R.id.time_id);
             // The bean is kept as the tag so that onClick() can read its id for the detail screen.
-            clickRootId.findViewById(R.id.click_root_id).setTag(wmdtListBeans.get(i));
-            clickRootId.findViewById(R.id.click_root_id).setOnClickListener(this);
+            itemView.findViewById(R.id.click_root_id).setTag(wmdtListBeans.get(i));
+            itemView.findViewById(R.id.click_root_id).setOnClickListener(this);
 
             title.setText(wmdtListBeans.get(i).getMtitles());
             time.setText(wmdtListBeans.get(i).getRegtime());
 
-            moreData.addView(clickRootId);
+            moreData.addView(itemView);
         }
     }
 
@@ -397,9 +397,8 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
                     return;
                 }
 
-                // The Type keeps the generic element type for parsing. The cast to
-                // List<WmdtListBean> is unchecked.
-                List<WmdtListBean> wmdtListBeans = (List<WmdtListBean>) Convert.fromJson(response.body(), new TypeToken<List<WmdtListBean>>() {
+                // The Type keeps the generic element type for parsing.
+                List<WmdtListBean> wmdtListBeans = Convert.fromJson(response.body(), new TypeToken<List<WmdtListBean>>() {
                 }.getType());
 
                 addMore(wmdtListBeans);
