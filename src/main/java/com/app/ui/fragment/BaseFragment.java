@@ -85,19 +85,19 @@ public abstract class BaseFragment<T> extends Fragment implements HttpListener<T
         if(mEmptyLayout !=null) {
             switch (type) {
                 case 0:
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mSuccessView.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    mEmptyLayout.setErrorType(5);
+                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                     mSuccessView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mSuccessView.setVisibility(View.GONE);
                     break;
                 case 3:
-                    mEmptyLayout.setErrorType(2);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mSuccessView.setVisibility(View.GONE);
                     break;
                 default:
@@ -301,8 +301,8 @@ public abstract class BaseFragment<T> extends Fragment implements HttpListener<T
         if (getView() != null)
             savedState = saveState();
         if (savedState != null) {
-            Bundle b = getArguments();
-            b.putBundle("jmjs_savestate", savedState);
+            Bundle arguments = getArguments();
+            arguments.putBundle("jmjs_savestate", savedState);
         }
     }
 
@@ -312,8 +312,8 @@ public abstract class BaseFragment<T> extends Fragment implements HttpListener<T
      * @return
      */
     private boolean restoreStateFromArguments() {
-        Bundle b = getArguments();
-        savedState = b.getBundle("jmjs_savestate");
+        Bundle arguments = getArguments();
+        savedState = arguments.getBundle("jmjs_savestate");
         if (savedState != null) {
             restoreState();
             return true;
