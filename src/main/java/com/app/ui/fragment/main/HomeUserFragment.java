@@ -179,7 +179,7 @@ public class HomeUserFragment extends BaseFragment<AppVolunteerInfoBean> impleme
 
         switch (event.type) {
 
-            case 1006:
+            case AppConstant.USER_LOGIN:
                 requestData();
                 break;
 

@@ -103,7 +103,7 @@ public class MainFragmentUser extends BaseFragment<String> implements View.OnCli
      * stops delivery. Only type 1006 refetches the unread count; other types are ignored.
      */
     public void onEventMainThread(AppConstant constant) {
-        if (constant.type == 1006) {//刷新状态
+        if (constant.type == AppConstant.USER_LOGIN) {//刷新状态
             getMessageCount();
         }
     }
