@@ -42,8 +42,7 @@ public class NewsFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Every page must be a BaseFragment, or this cast throws. The title may be null.
-        String title = ((BaseFragment) fragments.get(position)).getmTitle();
-        return title;
+        return ((BaseFragment) fragments.get(position)).getmTitle();
     }
 
     @Override

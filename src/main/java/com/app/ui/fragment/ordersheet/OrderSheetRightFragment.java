@@ -83,7 +83,7 @@ public class OrderSheetRightFragment extends RecyclerViewBaseRefreshFragment<Ord
         // This reads whatever index the last item click stored, so the button depends on a prior
         // selection.
         int pos = ((OrderSheetRightListAdapter)mSuperBaseAdapter).getPosition();
-        OrderSheetListBean orderSheetListBean = (OrderSheetListBean) mSuperBaseAdapter.getAllData().get(pos);
+        OrderSheetListBean orderSheetListBean = mSuperBaseAdapter.getAllData().get(pos);
         Intent intent = new Intent();
         intent.putExtra("pid",orderSheetListBean.getPid());
         // aid travels under the key "area" and cid under "city".
