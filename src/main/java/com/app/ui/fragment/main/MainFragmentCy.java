@@ -100,8 +100,7 @@ public class MainFragmentCy extends RecyclerViewBaseRefreshFragment<CyListBean> 
 
     @Override
     public void onItemChildClick(SuperBaseAdapter superBaseAdapter, View view, int position) {
-        // The cast holds because initView always assigns a HomeIwantGridListAdapter.
-        showAlertDialog(((HomeIwantGridListAdapter) mSuperBaseAdapter).getItem(position).getP_id());
+        showAlertDialog(mSuperBaseAdapter.getItem(position).getP_id());
     }
 
 
