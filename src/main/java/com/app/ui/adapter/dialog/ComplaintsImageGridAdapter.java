@@ -134,23 +134,23 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
         // index travels as the payload.
         if (mViewType == 1) { // 删除帖子的一张图片
           EventBus.getDefault()
-              .post(new AppConstant().setType(9016).setObj(index));
+              .post(new AppConstant().setType(AppConstant.EVENT_WZREPLY_DELETE_PIC).setObj(index));
         } else if (mViewType == 2) { // 删除评论
           if (!isVideo) {
             EventBus.getDefault()
-                .post(new AppConstant().setType(9009).setObj(index));
+                .post(new AppConstant().setType(AppConstant.EVENT_BBS_POST_DELETE).setObj(index));
           } else {
             EventBus.getDefault()
-                .post(new AppConstant().setType(9017).setObj(index));
+                .post(new AppConstant().setType(AppConstant.EVENT_ACTIVITY_DELETE_VIDEO).setObj(index));
           }
         } else { // 删除回复
           if (!isVideo) {
             EventBus.getDefault()
-                .post(new AppConstant().setType(9014)
+                .post(new AppConstant().setType(AppConstant.EVENT_COMPLAINTS_DELETE_PIC)
                     .setObj(index));
           } else {
             EventBus.getDefault()
-                .post(new AppConstant().setType(9015).setObj(index));
+                .post(new AppConstant().setType(AppConstant.EVENT_COMPLAINTS_DELETE_VIDEO).setObj(index));
           }
         }
         // Restores the add button after a delete, which is needed when a full list had dropped it.
