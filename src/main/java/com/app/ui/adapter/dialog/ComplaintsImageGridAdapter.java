@@ -31,7 +31,7 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
    */
   private int mViewType;// 1.发帖 2发评论
 
-  private int screen;
+  private int cellSize;
   private int maxSize = 3;
 
   public ComplaintsImageGridAdapter(Context mContext, int size) {
@@ -39,7 +39,7 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
     this.maxSize = size;
     // Cell side is 70% of the screen width minus three space_4 gaps, split in three. Example:
     // width 1080 and space_4 of 8 px give (756 - 24) / 3 = 244 px.
-    screen = (int) (AppConfig.getScreenWidth() * 0.7 - ThisAppApplication.getAppContext()
+    cellSize = (int) (AppConfig.getScreenWidth() * 0.7 - ThisAppApplication.getAppContext()
         .getResources()
         .getDimensionPixelOffset(R.dimen.space_4) * 3) / 3;
   }
@@ -63,7 +63,7 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
   }
 
   // 只是布局图标，并不是数据
-  private void deleteItemAddButton() {
+  private void restoreAddButton() {
 
     // Appends an add-button item only when none is present, so repeated calls never add a second
     // one.
@@ -93,7 +93,7 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
       holder.delete =
           (ImageView) convertView.findViewById(R.id.delete_grid_img);
 
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screen, screen);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
       layoutParams.rightMargin = ThisAppApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_6);
       layoutParams.topMargin = ThisAppApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_6);
       holder.image.setLayoutParams(layoutParams);
@@ -154,7 +154,7 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
           }
         }
         // Restores the add button after a delete, which is needed when a full list had dropped it.
-        deleteItemAddButton();
+        restoreAddButton();
         notifyDataSetChanged();
       }
     });
