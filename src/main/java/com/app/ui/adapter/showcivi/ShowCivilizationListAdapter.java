@@ -17,7 +17,7 @@ public class ShowCivilizationListAdapter extends SuperBaseAdapter<CivilizationLi
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, CivilizationListBean civilizationListBean) {
+    protected int getItemViewLayoutId(int position, CivilizationListBean civilizationListBean) {
         return R.layout.seek_help_list_item_layout;
     }
 

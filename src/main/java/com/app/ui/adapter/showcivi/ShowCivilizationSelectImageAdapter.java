@@ -27,7 +27,7 @@ public class ShowCivilizationSelectImageAdapter extends SuperBaseAdapter<BBsThem
         }
     }
     @Override
-    protected int getItemViewLayoutId(int i, BBsThemeAddPic selectImageListBean) {
+    protected int getItemViewLayoutId(int position, BBsThemeAddPic selectImageListBean) {
         return R.layout.show_civilization_select_img_layout;
     }
 

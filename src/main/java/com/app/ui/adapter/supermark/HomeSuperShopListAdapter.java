@@ -20,12 +20,12 @@ public class HomeSuperShopListAdapter extends SuperBaseAdapter<CompanListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, CompanListBean bean) {
+    protected int getItemViewLayoutId(int position, CompanListBean bean) {
         return R.layout.super_shop_item_list_layout;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final CompanListBean bean, int i) {
+    protected void convert(BaseViewHolder baseViewHolder, final CompanListBean bean, int position) {
         ThisAppApplication.loadImage(bean.getFace(),((ImageView) baseViewHolder.getView(R.id.face)));
         // The price is kept as its own string so its length marks where the coloured span ends.
         String price=""+bean.getPrice();

@@ -15,7 +15,7 @@ public class HomeSuperShopOtherListAdapter extends SuperBaseAdapter<String> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, String bean) {
+    protected int getItemViewLayoutId(int position, String bean) {
         return R.layout.super_shop_item_list_other_layout;
     }
 
@@ -23,7 +23,7 @@ public class HomeSuperShopOtherListAdapter extends SuperBaseAdapter<String> {
      * Sets nothing, so rows show the layout as defined.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final String bean, int i) {
+    protected void convert(BaseViewHolder baseViewHolder, final String bean, int position) {
 
     }
 }

@@ -12,7 +12,7 @@ public class UserActivityListAdapter extends SuperBaseAdapter<UserActivityListBe
         super(context);
     }
     @Override
-    protected int getItemViewLayoutId(int i, UserActivityListBean bean) {
+    protected int getItemViewLayoutId(int position, UserActivityListBean bean) {
         return R.layout.user_actitvity_list_item_layout;
     }
     /**
@@ -20,7 +20,7 @@ public class UserActivityListAdapter extends SuperBaseAdapter<UserActivityListBe
      * decoding or date formatting.
      */
     @Override
-    protected void convert(final BaseViewHolder holder, final UserActivityListBean bean, int i) {
+    protected void convert(final BaseViewHolder holder, final UserActivityListBean bean, int position) {
         holder.setText(R.id.title,bean.getP_name());
         holder.setText(R.id.address,"发布："+bean.getP_publisherrealname());
         // Start and end are joined into one line under the date label.

@@ -15,14 +15,14 @@ public class UserHartActivityListAdapter extends SuperBaseAdapter<UserHartActivi
         super(context);
     }
     @Override
-    protected int getItemViewLayoutId(int i, UserHartActivityListBean bean) {
+    protected int getItemViewLayoutId(int position, UserHartActivityListBean bean) {
         return R.layout.user_actitvity_list_item_layout;
     }
     /**
      * Binds no fields, so each row keeps the layout's default content.
      */
     @Override
-    protected void convert(final BaseViewHolder holder, final UserHartActivityListBean bean, int i) {
+    protected void convert(final BaseViewHolder holder, final UserHartActivityListBean bean, int position) {
 
     }
 }

@@ -12,7 +12,7 @@ public class UserHelpListAdapter extends SuperBaseAdapter<UserHelpListBean> {
         super(context);
     }
     @Override
-    protected int getItemViewLayoutId(int i, UserHelpListBean bean) {
+    protected int getItemViewLayoutId(int position, UserHelpListBean bean) {
         return R.layout.user_help_list_item_layout;
     }
     /**
@@ -20,7 +20,7 @@ public class UserHelpListAdapter extends SuperBaseAdapter<UserHelpListBean> {
      * formatting.
      */
     @Override
-    protected void convert(final BaseViewHolder holder, final UserHelpListBean bean, int i) {
+    protected void convert(final BaseViewHolder holder, final UserHelpListBean bean, int position) {
         holder.setText(R.id.title,bean.getMtitle());
         holder.setText(R.id.time,bean.getAddtime());
     }

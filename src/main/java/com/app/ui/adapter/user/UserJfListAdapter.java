@@ -14,12 +14,12 @@ public class UserJfListAdapter extends SuperBaseAdapter<CompanHistoryListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, CompanHistoryListBean bean) {
+    protected int getItemViewLayoutId(int position, CompanHistoryListBean bean) {
         return R.layout.user_jf_list_item_layout;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final CompanHistoryListBean bean, int i) {
+    protected void convert(BaseViewHolder baseViewHolder, final CompanHistoryListBean bean, int position) {
         baseViewHolder.setText(R.id.title,bean.getCommodity().getTitle());
         // Intime is in seconds. The L suffix makes the product a long, so 1,600,000,000 s becomes
         // 1,600,000,000,000 ms without int overflow.

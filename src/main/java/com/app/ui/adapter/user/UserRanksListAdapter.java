@@ -15,7 +15,7 @@ public class UserRanksListAdapter extends SuperBaseAdapter<UserRanksListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, UserRanksListBean bean) {
+    protected int getItemViewLayoutId(int position, UserRanksListBean bean) {
         return R.layout.user_ranks_list_item_layout;
     }
 
@@ -24,7 +24,7 @@ public class UserRanksListAdapter extends SuperBaseAdapter<UserRanksListBean> {
      * in num2.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final UserRanksListBean bean, int i) {
+    protected void convert(BaseViewHolder baseViewHolder, final UserRanksListBean bean, int position) {
         ThisAppApplication.loadImage(bean.getPhoto(),((ImageView) baseViewHolder.getView(R.id.face)));
         baseViewHolder.setText(R.id.title,bean.getTeamname());
         // Both counts are handed to setText exactly as the bean returns them.

@@ -15,7 +15,7 @@ public class AppVolunteerGoodListAdapter extends SuperBaseAdapter<VolunteerGoodL
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, VolunteerGoodListBean bean) {
+    protected int getItemViewLayoutId(int position, VolunteerGoodListBean bean) {
         return R.layout.volunteer_good_item_layout;
     }
 

@@ -15,7 +15,7 @@ public class AppVolunteerMyAdapter extends SuperBaseAdapter<AppVolunteerListItem
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, AppVolunteerListItemBean bean) {
+    protected int getItemViewLayoutId(int position, AppVolunteerListItemBean bean) {
         return R.layout.volunteer_my_item_layout;
     }
 
@@ -24,7 +24,7 @@ public class AppVolunteerMyAdapter extends SuperBaseAdapter<AppVolunteerListItem
      * shown as returned.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, AppVolunteerListItemBean itemObject, int i) {
+    protected void convert(BaseViewHolder baseViewHolder, AppVolunteerListItemBean itemObject, int position) {
         // Both decoded fields must come in Base64, because the title view shows whatever
         // base64Totring returns.
         baseViewHolder.setText(R.id.volunteer_my_item_title_id, AppConfig.base64Totring(itemObject.getP_name()));
