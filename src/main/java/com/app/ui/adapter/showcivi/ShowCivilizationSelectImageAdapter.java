@@ -10,8 +10,6 @@ import com.melnefen.anyi.volunteer.R;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-import java.util.List;
-
 public class ShowCivilizationSelectImageAdapter extends SuperBaseAdapter<BBsThemeAddPic> {
     public ShowCivilizationSelectImageAdapter(Context context) {
         super(context);
@@ -20,7 +18,6 @@ public class ShowCivilizationSelectImageAdapter extends SuperBaseAdapter<BBsThem
      * Appends to the end and redraws the whole grid. Nothing happens if the backing list is null.
      */
     public void addItem(BBsThemeAddPic bean){
-        List<BBsThemeAddPic> mData = this.mData;
         if (mData!=null){
             mData.add(bean);
             notifyDataSetChanged();
