@@ -43,20 +43,20 @@ public class DebugUntil {
     /**
      * Toast输入字符串
      *
-     * @param str     转化为Toast的字符串
+     * @param text    转化为Toast的字符串
      * @param context 上下文环境
      */
-    public void toastStr(String str, Context context) {
+    public void toastStr(String text, Context context) {
         if (this.mToast == null) {
-            this.mToast = Toast.makeText(context, str, 1000);
+            this.mToast = Toast.makeText(context, text, 1000);
             this.mToast.show();
         } else {
-            this.mToast.setText(str);
+            this.mToast.setText(text);
             this.mToast.show();
         }
     }
 
-    public void toastStr(String str) {
-        ToastUtils.show(str);
+    public void toastStr(String text) {
+        ToastUtils.show(text);
     }
 }
