@@ -297,213 +297,213 @@ public class SharedPreferencesUtil {
 		}
 	}
 
-	public void setAreaName(String string) {
+	public void setAreaName(String areaName) {
 		// Every setter uses commit(), which writes to storage before returning. Its boolean result
 		// is ignored throughout this class.
-		mSharedPreferences.edit().putString("area_name", string).commit();
+		mSharedPreferences.edit().putString("area_name", areaName).commit();
 	}
 
 	public void setBbsCityId(int id) {
 		mSharedPreferences.edit().putInt("bbs_city_id", id).commit();
 	}
 
-	public void setBbsCityName(String string) {
-		mSharedPreferences.edit().putString("bbs_city_name", string).commit();
+	public void setBbsCityName(String bbsCityName) {
+		mSharedPreferences.edit().putString("bbs_city_name", bbsCityName).commit();
 	}
 
-	public void setCityId(String string) {
-		mSharedPreferences.edit().putString("city_id", string).commit();
+	public void setCityId(String cityId) {
+		mSharedPreferences.edit().putString("city_id", cityId).commit();
 	}
 
-	public void setCityName(String string) {
-		mSharedPreferences.edit().putString("city_name", string).commit();
+	public void setCityName(String cityName) {
+		mSharedPreferences.edit().putString("city_name", cityName).commit();
 	}
 
-	public void setFirstLoaction(boolean bool) {
-		mSharedPreferences.edit().putBoolean("fisrt_loc", bool).commit();
+	public void setFirstLoaction(boolean firstLocation) {
+		mSharedPreferences.edit().putBoolean("fisrt_loc", firstLocation).commit();
 	}
 
-	public void setFirstStartApp(boolean bool) {
-		mSharedPreferences.edit().putBoolean("fisrt_start", bool).commit();
+	public void setFirstStartApp(boolean firstStartApp) {
+		mSharedPreferences.edit().putBoolean("fisrt_start", firstStartApp).commit();
 	}
 
-	public void setHuaweiToken(String string) {
-		mSharedPreferences.edit().putString("huawei_token", string).commit();
+	public void setHuaweiToken(String huaweiToken) {
+		mSharedPreferences.edit().putString("huawei_token", huaweiToken).commit();
 	}
 
-	public void setHxPwd(String string) {
-		mSharedPreferences.edit().putString("hx_pwd", string).commit();
+	public void setHxPwd(String hxPwd) {
+		mSharedPreferences.edit().putString("hx_pwd", hxPwd).commit();
 	}
 
-	public void setHxUserName(String string) {
-		mSharedPreferences.edit().putString("hx_uname", string).commit();
+	public void setHxUserName(String hxUserName) {
+		mSharedPreferences.edit().putString("hx_uname", hxUserName).commit();
 	}
 
-	public void setIsFaceCard(boolean bool) {
-		mSharedPreferences.edit().putBoolean("user_volunteer_carem", bool)
+	public void setIsFaceCard(boolean isFaceCard) {
+		mSharedPreferences.edit().putBoolean("user_volunteer_carem", isFaceCard)
 				.commit();
 	}
 
-	public void setIsLogin(boolean bool) {
-		mSharedPreferences.edit().putBoolean("islogin", bool).commit();
+	public void setIsLogin(boolean isLogin) {
+		mSharedPreferences.edit().putBoolean("islogin", isLogin).commit();
 	}
 
-	public void setIsNight(boolean bool) {
-		mSharedPreferences.edit().putBoolean("isnight", bool).commit();
+	public void setIsNight(boolean isNight) {
+		mSharedPreferences.edit().putBoolean("isnight", isNight).commit();
 	}
 
-	public void setPasswd(String string) {
-		mSharedPreferences.edit().putString("passwd", string).commit();
+	public void setPasswd(String passwd) {
+		mSharedPreferences.edit().putString("passwd", passwd).commit();
 	}
 
-	public void setPushOpen(boolean bool) {
-		mSharedPreferences.edit().putBoolean("push_open", bool).commit();
+	public void setPushOpen(boolean pushOpen) {
+		mSharedPreferences.edit().putBoolean("push_open", pushOpen).commit();
 	}
 
-	public void setSavePasswd(boolean bool) {
-		mSharedPreferences.edit().putBoolean("savepwd", bool).commit();
+	public void setSavePasswd(boolean savePasswd) {
+		mSharedPreferences.edit().putBoolean("savepwd", savePasswd).commit();
 	}
 
 	public void setServiceTime(int time) {
 		mSharedPreferences.edit().putInt("service_time", time).commit();
 	}
 
-	public void setSportGoStatus(boolean bool) {
-		mSharedPreferences.edit().putBoolean("sport_go_stu", bool).commit();
+	public void setSportGoStatus(boolean sportGoStatus) {
+		mSharedPreferences.edit().putBoolean("sport_go_stu", sportGoStatus).commit();
 	}
 
-	public void setSportPlay(boolean bool) {
-		mSharedPreferences.edit().putBoolean("sports_play", bool).commit();
+	public void setSportPlay(boolean sportPlay) {
+		mSharedPreferences.edit().putBoolean("sports_play", sportPlay).commit();
 	}
 
-	public void setTime(long l) {
-		mSharedPreferences.edit().putLong("_time", l).commit();
+	public void setTime(long time) {
+		mSharedPreferences.edit().putLong("_time", time).commit();
 	}
 
-	public void setToken(String string) {
-		mSharedPreferences.edit().putString("token", string).commit();
+	public void setToken(String token) {
+		mSharedPreferences.edit().putString("token", token).commit();
 	}
 
-	public void setUserComment(String string) {
-		mSharedPreferences.edit().putString("user_comment", string).commit();
+	public void setUserComment(String userComment) {
+		mSharedPreferences.edit().putString("user_comment", userComment).commit();
 	}
 
-	public void setUserFace(String string) {
-		mSharedPreferences.edit().putString("userface", string).commit();
+	public void setUserFace(String userFace) {
+		mSharedPreferences.edit().putString("userface", userFace).commit();
 	}
 
 	public void setUserFollowCount(int num) {
 		mSharedPreferences.edit().putInt("user_follow_count", num).commit();
 	}
 
-	public void setUserHeadLine(String string) {
-		mSharedPreferences.edit().putString("user_topic", string).commit();
+	public void setUserHeadLine(String userHeadLine) {
+		mSharedPreferences.edit().putString("user_topic", userHeadLine).commit();
 	}
 
 	public void setUserLiteVideo(int time) {
 		mSharedPreferences.edit().putInt("user_lite_video", time).commit();
 	}
 
-	public void setUserName(String string) {
-		mSharedPreferences.edit().putString("uname", string).commit();
+	public void setUserName(String userName) {
+		mSharedPreferences.edit().putString("uname", userName).commit();
 	}
 
-	public void setUserNick(String string) {
-		mSharedPreferences.edit().putString("usernick", string).commit();
+	public void setUserNick(String userNick) {
+		mSharedPreferences.edit().putString("usernick", userNick).commit();
 	}
 
 	public void setUserOverdue(long l) {
 		mSharedPreferences.edit().putLong("user_overdue", l).commit();
 	}
 
-	public void setUserRecommend(String string) {
-		mSharedPreferences.edit().putString("user_recommend", string).commit();
+	public void setUserRecommend(String userRecommend) {
+		mSharedPreferences.edit().putString("user_recommend", userRecommend).commit();
 	}
 
-	public void setUserSportDay(int integer) {
-		mSharedPreferences.edit().putInt("sport_day", integer).commit();
+	public void setUserSportDay(int userSportDay) {
+		mSharedPreferences.edit().putInt("sport_day", userSportDay).commit();
 	}
 
-	public void setUserSportTime(int integer) {
-		mSharedPreferences.edit().putInt("sport_time", integer).commit();
+	public void setUserSportTime(int userSportTime) {
+		mSharedPreferences.edit().putInt("sport_time", userSportTime).commit();
 	}
 
-	public void setUserTel(String string) {
-		mSharedPreferences.edit().putString("utel", string).commit();
+	public void setUserTel(String userTel) {
+		mSharedPreferences.edit().putString("utel", userTel).commit();
 	}
 
-	public void setUserType(int integer) {
-		mSharedPreferences.edit().putInt("uname_type", integer).commit();
+	public void setUserType(int userType) {
+		mSharedPreferences.edit().putInt("uname_type", userType).commit();
 	}
 
-	public void setUserVolunteerAid(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_aid", i).commit();
+	public void setUserVolunteerAid(int userVolunteerAid) {
+		mSharedPreferences.edit().putInt("user_volunteer_aid", userVolunteerAid).commit();
 	}
 
-	public void setUserVolunteerCid(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_cid", i).commit();
+	public void setUserVolunteerCid(int userVolunteerCid) {
+		mSharedPreferences.edit().putInt("user_volunteer_cid", userVolunteerCid).commit();
 	}
 
-	public void setUserVolunteerRealName(String string) {
-		mSharedPreferences.edit().putString("user_volunteer_realname", string)
+	public void setUserVolunteerRealName(String userVolunteerRealName) {
+		mSharedPreferences.edit().putString("user_volunteer_realname", userVolunteerRealName)
 				.commit();
 	}
 
-	public void setUserVolunteerScanSuccess(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_scan_success", i)
+	public void setUserVolunteerScanSuccess(int userVolunteerScanSuccess) {
+		mSharedPreferences.edit().putInt("user_volunteer_scan_success", userVolunteerScanSuccess)
 				.commit();
 	}
 
-	public void setUserVolunteerScanSuccessMsg(String string) {
+	public void setUserVolunteerScanSuccessMsg(String userVolunteerScanSuccessMsg) {
 		mSharedPreferences.edit()
-				.putString("user_volunteer_scan_success_msg", string).commit();
+				.putString("user_volunteer_scan_success_msg", userVolunteerScanSuccessMsg).commit();
 	}
 
-	public void setUserVolunteerScanSuccessName(String string) {
+	public void setUserVolunteerScanSuccessName(String userVolunteerScanSuccessName) {
 		mSharedPreferences.edit()
-				.putString("user_volunteer_scan_success_name", string).commit();
+				.putString("user_volunteer_scan_success_name", userVolunteerScanSuccessName).commit();
 	}
 
-	public void setUserVolunteerScanSuccessTime(String string) {
+	public void setUserVolunteerScanSuccessTime(String userVolunteerScanSuccessTime) {
 		mSharedPreferences.edit()
-				.putString("user_volunteer_scan_success_time", string).commit();
+				.putString("user_volunteer_scan_success_time", userVolunteerScanSuccessTime).commit();
 	}
 
-	public void setUserVolunteerUName(String string) {
-		mSharedPreferences.edit().putString("user_volunteer_uname", string)
+	public void setUserVolunteerUName(String userVolunteerUName) {
+		mSharedPreferences.edit().putString("user_volunteer_uname", userVolunteerUName)
 				.commit();
 	}
 
-	public void setUserVolunteerUid(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_uid", i).commit();
+	public void setUserVolunteerUid(int userVolunteerUid) {
+		mSharedPreferences.edit().putInt("user_volunteer_uid", userVolunteerUid).commit();
 	}
 
-	public void setUserVolunteerZid(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_zid", i).commit();
+	public void setUserVolunteerZid(int userVolunteerZid) {
+		mSharedPreferences.edit().putInt("user_volunteer_zid", userVolunteerZid).commit();
 	}
 
-	public void setVolunteerDetailId(int i) {
-		mSharedPreferences.edit().putInt("user_volunteer_did", i).commit();
+	public void setVolunteerDetailId(int volunteerDetailId) {
+		mSharedPreferences.edit().putInt("user_volunteer_did", volunteerDetailId).commit();
 	}
 
-	public void setVolunteerToken(String string) {
-		mSharedPreferences.edit().putString("cv_volunteer_token", string)
+	public void setVolunteerToken(String volunteerToken) {
+		mSharedPreferences.edit().putString("cv_volunteer_token", volunteerToken)
 				.commit();
 	}
 
-	public void setVolunterName(String string) {
-		mSharedPreferences.edit().putString("volunter_uname", string).commit();
+	public void setVolunterName(String volunterName) {
+		mSharedPreferences.edit().putString("volunter_uname", volunterName).commit();
 	}
 
 	public void setWzCityId(int id) {
 		mSharedPreferences.edit().putInt("wz_city_id", id).commit();
 	}
 
-	public void setWzCityName(String string) {
-		mSharedPreferences.edit().putString("wz_city_name", string).commit();
+	public void setWzCityName(String wzCityName) {
+		mSharedPreferences.edit().putString("wz_city_name", wzCityName).commit();
 	}
 
-	public void setZidId(String string) {
-		mSharedPreferences.edit().putString("zid_id", string).commit();
+	public void setZidId(String zidId) {
+		mSharedPreferences.edit().putString("zid_id", zidId).commit();
 	}
 }
