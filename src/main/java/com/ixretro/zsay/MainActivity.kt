@@ -16,7 +16,7 @@ class MainActivity: FlutterActivity() {
         // reach this handler.
         val CHANNEL = "samples.flutter.dev/battery"
         MethodChannel(
-            flutterEngine.dartExecutor.getBinaryMessenger(),
+            flutterEngine.dartExecutor.binaryMessenger,
             CHANNEL
         ).setMethodCallHandler { call, result ->
             when (call.method) {

@@ -133,9 +133,9 @@ public class MediaSideFloat2 implements View.OnClickListener, Runnable {
                         // resets it. startTask itself skips tasks already recorded as done.
                         if (taskId != null && !TextUtils.equals(taskId, ((ITaskPlayerBean) playerBean).getTaskId())) {
                             stopTimer();
-                            startTask(((ITaskPlayerBean) playerBean));
+                            startTask((ITaskPlayerBean) playerBean);
                         } else if (taskProgress == 0) {
-                            startTask(((ITaskPlayerBean) playerBean));
+                            startTask((ITaskPlayerBean) playerBean);
                         }
                     } else {
                         // On pause the timer keeps running but stops adding progress, so resuming
@@ -211,7 +211,7 @@ public class MediaSideFloat2 implements View.OnClickListener, Runnable {
                 } else {
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        scheduleHide((AUTO_HIDE_DELAY_MS));
+                        scheduleHide(AUTO_HIDE_DELAY_MS);
                     }
                 }
                 return false;
@@ -303,7 +303,7 @@ public class MediaSideFloat2 implements View.OnClickListener, Runnable {
     }
 
     @SuppressLint("CheckResult")
-    private <T extends IPlayerBean> void refreshCover() {
+    private void refreshCover() {
         // The next button's enabled state is refreshed together with the cover whenever the index
         // or timeline changes.
         nextView.setEnabled(player.hasNext());

@@ -54,9 +54,9 @@ public class SideFloatHelper2 {
                 // The paused activity leaves the queue, and the float moves to the oldest activity
                 // still queued, if any.
                 activityQueue.remove(activity);
-                Activity remove = activityQueue.peek();
-                if (remove != null) {
-                    tryShow(remove);
+                Activity next = activityQueue.peek();
+                if (next != null) {
+                    tryShow(next);
                 }
             }
 
@@ -110,7 +110,6 @@ public class SideFloatHelper2 {
     public static boolean showCurrent() {
         // With an empty queue, peek gives null and the exception is caught in tryShow, so this
         // returns false.
-        Activity peek = activityQueue.peek();
-        return tryShow(peek);
+        return tryShow(activityQueue.peek());
     }
 }
