@@ -119,21 +119,21 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
     /**
      * "网络不给力"或空数据显示隐藏
      *
-     * @param i
+     * @param type
      */
     protected void isVisableView(int type) {
         if (null != mEmptyLayout) {
             if (type == 0) {
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mSuccessView.setVisibility(View.VISIBLE);
             } else if (type == 1) {
-                mEmptyLayout.setErrorType(5);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 mSuccessView.setVisibility(View.GONE);
             } else if (type == 2) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mSuccessView.setVisibility(View.GONE);
             } else if (type == 3) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mSuccessView.setVisibility(View.GONE);
             }
         }
