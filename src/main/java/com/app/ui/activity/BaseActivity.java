@@ -146,16 +146,16 @@ public abstract class BaseActivity<T> extends FragmentActivity implements HttpLi
         if (mEmptyLayout == null)
             return;
         if (isVisable == 0) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mSuccessView.setVisibility(View.VISIBLE);
         } else if (isVisable == 1) {
-            mEmptyLayout.setErrorType(5);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mSuccessView.setVisibility(View.GONE);
         } else if (isVisable == 2) {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             mSuccessView.setVisibility(View.GONE);
         } else if (isVisable == 3) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             mSuccessView.setVisibility(View.GONE);
         }
     }
