@@ -105,7 +105,7 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
         if (requestCode == 101 && null != data) {
             double lat = data.getDoubleExtra("lat", 0);
             double lon = data.getDoubleExtra("lon", 0);
-            mLonLat = new String(lon + "," + lat);
+            mLonLat = lon + "," + lat;
             String add = data.getStringExtra("address");
             findView(R.id.complain_item_select_address_id).setVisibility(View.GONE);
             findView(R.id.complain_item_address_id).setVisibility(View.VISIBLE);
