@@ -18,7 +18,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.StringUtil;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 

@@ -14,7 +14,6 @@ import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 public class VolunteerDetailActivity extends CivliBaseActivity<AppVolunteerDetailBean> {
     @Override
