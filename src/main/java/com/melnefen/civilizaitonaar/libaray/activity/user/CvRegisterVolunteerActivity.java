@@ -484,12 +484,12 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
      * 设置所有的选择项
      */
     private void setDataNiceSpanner(int index) {
-        List<VolunteerRegisterParam> mList1 = mHashParm.get(index);
-        if (mList1 == null) return;
+        List<VolunteerRegisterParam> params = mHashParm.get(index);
+        if (params == null) return;
 
         List<String> itemnames = new ArrayList<>();
-        for (int i = 0; i < mList1.size(); i++) {
-            itemnames.add(AppConfig.base64Totring(mList1.get(i).getName()));
+        for (int i = 0; i < params.size(); i++) {
+            itemnames.add(AppConfig.base64Totring(params.get(i).getName()));
         }
 
         if (index == 1) {
@@ -514,8 +514,8 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
             mNiceSpinner10.attachDataSource(itemnames);
             mNiceSpinner10.setSelectedIndex(0);
 
-            int indexzid = mNiceSpinner10.getSelectedIndex();
-            getParameter(8, mHashParm.get(7).get(indexzid).getId());
+            int indexcity = mNiceSpinner10.getSelectedIndex();
+            getParameter(8, mHashParm.get(7).get(indexcity).getId());
         } else if (index == 8) {
             mNiceSpinner11.attachDataSource(itemnames);
             mNiceSpinner11.setSelectedIndex(0);
@@ -535,19 +535,19 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     }
 
     private void setGj() {
-        List<String> itemnames2 = new ArrayList<>();
+        List<String> countryNames = new ArrayList<>();
 
-        itemnames2.add("中国");
-        itemnames2.add("中国");
-        mNiceSpinner5.attachDataSource(itemnames2);
+        countryNames.add("中国");
+        countryNames.add("中国");
+        mNiceSpinner5.attachDataSource(countryNames);
         mNiceSpinner5.setSelectedIndex(0);
-        mNiceSpinner6.attachDataSource(itemnames2);
+        mNiceSpinner6.attachDataSource(countryNames);
         mNiceSpinner6.setSelectedIndex(0);
 
-        List<String> itemnames3 = new ArrayList<>();
-        itemnames3.add("江西省");
-        itemnames3.add("江西省");
-        mNiceSpinner9.attachDataSource(itemnames3);
+        List<String> provinceNames = new ArrayList<>();
+        provinceNames.add("江西省");
+        provinceNames.add("江西省");
+        mNiceSpinner9.attachDataSource(provinceNames);
         mNiceSpinner9.setSelectedIndex(0);
 
 
@@ -599,8 +599,8 @@ public class CvRegisterVolunteerActivity extends CivliBaseActivity<ErrorBeanV3> 
     private String sendGetBase64(Bitmap bitmap) {
         String base64 = "";
         if (bitmap != null) {
-            byte[] buff1 = CVPhotoUtil.Bitmap2Bytes(bitmap);
-            base64 = JavaBase64.encode(buff1, 0, buff1.length);
+            byte[] bytes = CVPhotoUtil.Bitmap2Bytes(bitmap);
+            base64 = JavaBase64.encode(bytes, 0, bytes.length);
             bitmap.recycle();
             System.gc();
         }
