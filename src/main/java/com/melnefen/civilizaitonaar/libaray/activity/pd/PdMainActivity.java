@@ -60,14 +60,14 @@ public class PdMainActivity extends CivliBaseActivity<String> {
 
     private void initFragment() {
         mFragments = new ArrayList<>();
-        RecyclerViewBaseRefreshFragment<PdListBean> topNewsFragment1 = new PdListFragment();
-        RecyclerViewBaseRefreshFragment<PdListBean> topNewsFragment2 = new PdListFragment();
+        RecyclerViewBaseRefreshFragment<PdListBean> unratedFragment = new PdListFragment();
+        RecyclerViewBaseRefreshFragment<PdListBean> ratedFragment = new PdListFragment();
 
-        topNewsFragment1.setmType(2);
-        topNewsFragment2.setmType(3);
+        unratedFragment.setmType(2);
+        ratedFragment.setmType(3);
 
-        mFragments.add(topNewsFragment1);
-        mFragments.add(topNewsFragment2);
+        mFragments.add(unratedFragment);
+        mFragments.add(ratedFragment);
 
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getSupportFragmentManager(), mFragments);
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);

@@ -43,14 +43,14 @@ public class CvUserSuperMarketListActivity extends CivliBaseActivity<String> {
 
     // 改变tab点击
     private void changeTabClick(int index) {
-        LinearLayout viewById = (LinearLayout) findViewById(R.id.super_tab_click_root);
-        for (int i = 0; i < viewById.getChildCount(); i++) {
+        LinearLayout rootView = findViewById(R.id.super_tab_click_root);
+        for (int i = 0; i < rootView.getChildCount(); i++) {
             if (index == i) {
-                ((TextView) viewById.getChildAt(i)).setTextColor(getResources().getColor(R.color.main_fl_txt_color));
-                ((TextView) viewById.getChildAt(i)).setBackgroundResource(R.drawable.cv_seek_main_fl_txt_bg);
+                ((TextView) rootView.getChildAt(i)).setTextColor(getResources().getColor(R.color.main_fl_txt_color));
+                ((TextView) rootView.getChildAt(i)).setBackgroundResource(R.drawable.cv_seek_main_fl_txt_bg);
             } else {
-                ((TextView) viewById.getChildAt(i)).setTextColor(getResources().getColor(R.color.main_fl_untxt_color));
-                ((TextView) viewById.getChildAt(i)).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                ((TextView) rootView.getChildAt(i)).setTextColor(getResources().getColor(R.color.main_fl_untxt_color));
+                ((TextView) rootView.getChildAt(i)).setBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
         }
         mNoScrollViewPager.setCurrentItem(index);
@@ -70,18 +70,18 @@ public class CvUserSuperMarketListActivity extends CivliBaseActivity<String> {
 
     private void initFragment() {
         mFragments = new ArrayList<Fragment>();
-        RecyclerViewBaseRefreshFragment<String> newsFragment1 = new UserSuperMarketListFragment();
-        RecyclerViewBaseRefreshFragment<String> newsFragment2 = new UserSuperMarketListFragment();
-        RecyclerViewBaseRefreshFragment<String> newsFragment3 = new UserSuperMarketListFragment();
-        RecyclerViewBaseRefreshFragment<String> newsFragment4 = new UserSuperMarketListFragment();
-        newsFragment1.setmType(1);
-        newsFragment2.setmType(2);
-        newsFragment3.setmType(3);
-        newsFragment4.setmType(4);
-        mFragments.add(newsFragment1);
-        mFragments.add(newsFragment2);
-        mFragments.add(newsFragment3);
-        mFragments.add(newsFragment4);
+        RecyclerViewBaseRefreshFragment<String> allFragment = new UserSuperMarketListFragment();
+        RecyclerViewBaseRefreshFragment<String> toReceiveFragment = new UserSuperMarketListFragment();
+        RecyclerViewBaseRefreshFragment<String> receivedFragment = new UserSuperMarketListFragment();
+        RecyclerViewBaseRefreshFragment<String> expiredFragment = new UserSuperMarketListFragment();
+        allFragment.setmType(1);
+        toReceiveFragment.setmType(2);
+        receivedFragment.setmType(3);
+        expiredFragment.setmType(4);
+        mFragments.add(allFragment);
+        mFragments.add(toReceiveFragment);
+        mFragments.add(receivedFragment);
+        mFragments.add(expiredFragment);
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getSupportFragmentManager(), mFragments);
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
     }
