@@ -82,9 +82,9 @@ public class DDetailMainActivity extends CivliBaseActivity<CyDetailBean> {
      * Hour precision only, minutes and seconds are dropped. This is the same pattern used for the
      * initial values in onSuccess, so both sources produce the same text.
      */
-    private String getTimes(Date data) {
+    private String getTimes(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH");
-        return simpleDateFormat.format(data);
+        return simpleDateFormat.format(date);
     }
 
     /**

@@ -159,9 +159,9 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
 
     private void checkAndRequestPermission() {  //检查各项权限
         List<String> lackedPermission = new ArrayList<String>();
-        for (String str : getNeedCheckPermissions()) {  //实例化检测权限变量 通过循环检测权限
-            if (!(checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED)) {
-                lackedPermission.add(str);
+        for (String permission : getNeedCheckPermissions()) {  //实例化检测权限变量 通过循环检测权限
+            if (!(checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)) {
+                lackedPermission.add(permission);
             }
         }
 
@@ -313,12 +313,12 @@ public class PdCommentActivity extends CivliBaseActivity<PdDpDetailBean> impleme
                             fileInputStream.close();
                             if (bitmap == null) throw new IOException("cannot decode " + pic_list.get(i).getSource_image());
 
-                            File f = new File(CivliLibarayApplication.getAppContext().getCacheDir(), AppConfig.getFileName(pic_list.get(i).getSource_image()));
-                            NativeUtil.BBscompressBitmap(bitmap, 90, f.getAbsolutePath(), true);
+                            File cacheFile = new File(CivliLibarayApplication.getAppContext().getCacheDir(), AppConfig.getFileName(pic_list.get(i).getSource_image()));
+                            NativeUtil.BBscompressBitmap(bitmap, 90, cacheFile.getAbsolutePath(), true);
                             bitmap.recycle();
                             ComplaintSeelctImg complaintSeelctImg = new ComplaintSeelctImg();
-                            complaintSeelctImg.setImage(sendGetBase64(BitmapFactory.decodeFile(f.getAbsolutePath())));
-                            complaintSeelctImg.setExt(FileUtils.getFileFormat(f.getAbsolutePath()));
+                            complaintSeelctImg.setImage(sendGetBase64(BitmapFactory.decodeFile(cacheFile.getAbsolutePath())));
+                            complaintSeelctImg.setExt(FileUtils.getFileFormat(cacheFile.getAbsolutePath()));
                             lists.add(complaintSeelctImg);
                         }
                     }

@@ -202,7 +202,7 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2029, 11, 28);
-        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if(type==1) {
@@ -222,7 +222,7 @@ public class PdsDetailActivity extends CivliBaseActivity<PdDpDetailBean> {
                 .setRangDate(startDate,endDate)
                 .setDecorView(null);
 
-        TimePickerView pickerView=	pvTime.build();
+        TimePickerView pickerView=	pickerBuilder.build();
         pickerView.show();
     }
 

@@ -56,10 +56,10 @@ public class VolunteerUserLoginActivity extends CivliBaseActivity<UserInfoBean> 
     public void onSuccess(Response<UserInfoBean> response) {
         dissmisCustomProgressDialog();
         if (!(response == null || response.body() == null)) {
-            String[] mStrings = {"登入成功", "无此用户", "密码错误"};
+            String[] messages = {"登入成功", "无此用户", "密码错误"};
             int resultStatus = response.body().getStatus();
-            if (resultStatus - 1 >= 0 && resultStatus - 1 < mStrings.length) {
-                Toast.makeText(this, mStrings[response.body().getStatus() - 1], Toast.LENGTH_SHORT).show();
+            if (resultStatus - 1 >= 0 && resultStatus - 1 < messages.length) {
+                Toast.makeText(this, messages[response.body().getStatus() - 1], Toast.LENGTH_SHORT).show();
             }
             if (resultStatus == 1) {
                 SharedPreferencesUtil.getInstance().setVolunteerToken(response.body().getUser_id());
