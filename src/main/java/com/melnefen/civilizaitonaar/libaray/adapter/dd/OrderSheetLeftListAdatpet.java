@@ -36,7 +36,7 @@ public class OrderSheetLeftListAdatpet extends SuperBaseAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String o, int position) {
+    protected void convert(BaseViewHolder holder, String title, int position) {
         // Both branches set the background and the text colour, because a recycled holder keeps
         // the previous row's styling.
         if (position ==mSelectPostion){
@@ -46,11 +46,11 @@ public class OrderSheetLeftListAdatpet extends SuperBaseAdapter<String> {
             holder.setBackgroundColor(R.id.title, CivliLibarayApplication.getAppContext().getResources().getColor(R.color.tran));
             holder.setTextColor(R.id.title,CivliLibarayApplication.getAppContext().getResources().getColor(R.color.white));
         }
-        holder.setText(R.id.title,o);
+        holder.setText(R.id.title,title);
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, String s) {
+    protected int getItemViewLayoutId(int position, String item) {
         return R.layout.cv_order_sheet_left_item_layout;
     }
 }

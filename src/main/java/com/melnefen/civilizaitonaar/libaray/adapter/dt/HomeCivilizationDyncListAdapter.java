@@ -38,8 +38,8 @@ public class HomeCivilizationDyncListAdapter extends SuperBaseAdapter<MainDyncLi
      * when getPic is non-empty, so both checks must use the same test.
      */
     @Override
-    protected int getItemViewLayoutId(int position, MainDyncListBean comm) {
-        if (!StringUtil.isEmptyString(comm.getPic())) {
+    protected int getItemViewLayoutId(int position, MainDyncListBean listBean) {
+        if (!StringUtil.isEmptyString(listBean.getPic())) {
             return R.layout.civilization_dycmi_list_item_layout;
         } else {
             return R.layout.civilization_dycmi_list_item_none_layout;

@@ -18,16 +18,16 @@ public class HomeIwantGridListAdapter extends SuperBaseAdapter<CyListBean> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, CyListBean o, int position) {
+    protected void convert(BaseViewHolder holder, CyListBean bean, int position) {
         // The picture is loaded without an emptiness check. default_user_bg shows until the load
         // completes.
         Glide.with(holder.getView(R.id.face))
-                .load(o.getP_pic())
+                .load(bean.getP_pic())
                 .placeholder(R.mipmap.default_user_bg)
                 .into((ImageView) holder.getView(R.id.face));
-        holder.setText(R.id.title, o.getP_name());
-        holder.setText(R.id.time, o.getP_starttime());
-        holder.setText(R.id.nick, o.getP_publisherrealname());
+        holder.setText(R.id.title, bean.getP_name());
+        holder.setText(R.id.time, bean.getP_starttime());
+        holder.setText(R.id.nick, bean.getP_publisherrealname());
         // A fresh listener is attached on every bind, because holders are reused across items.
         holder.setOnClickListener(R.id.cy_id, new OnItemChildClickListener());
     }

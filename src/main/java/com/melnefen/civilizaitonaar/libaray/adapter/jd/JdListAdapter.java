@@ -35,7 +35,7 @@ public class JdListAdapter extends SuperBaseAdapter<JdListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, JdListBean o) {
+    protected int getItemViewLayoutId(int position, JdListBean item) {
         return R.layout.cv_jd_list_item_layout;
     }
 }

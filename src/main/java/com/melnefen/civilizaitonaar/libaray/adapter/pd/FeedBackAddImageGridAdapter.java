@@ -26,20 +26,20 @@ public class FeedBackAddImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
      * button is dropped.
      */
     private int maxSize = 3;
-    private int screen;
+    private int cellSize;
 
     public FeedBackAddImageGridAdapter(Context mContext, int maxSize) {
         super(mContext);
         this.mContext = mContext;
         this.maxSize = maxSize;
-        screen = mContext.getResources()
+        cellSize = mContext.getResources()
                 .getDimensionPixelOffset(R.dimen.space_80);
     }
 
     /**
      * Appends an add-button entry at the end, unless one is already present.
      */
-    private void deleteItemAddButton() {
+    private void restoreAddButton() {
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i)
                     .isAddButton()) {
@@ -127,7 +127,7 @@ public class FeedBackAddImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
             viewHolder.delete = (ImageView) convertView.findViewById(R.id.delete_grid_img);
             // The cell is a fixed space_80 square with space_6 right and top margins. It is set
             // only when the view is inflated, and recycled views keep it.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screen, screen);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
             layoutParams.rightMargin = CivliLibarayApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_6);
             layoutParams.topMargin = CivliLibarayApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_6);
             viewHolder.image.setLayoutParams(layoutParams);

@@ -28,7 +28,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     protected Context mContext;
     public String isNews;
     protected List<String> list;
-    protected int subjectid, id_2;
+    protected int subjectid, id;
     protected String title;
 
     public MyBaseAdapter(Context context) {
@@ -55,7 +55,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     }
 
     public void setData(int id, String title) {
-        this.id_2 = id;
+        this.id = id;
         this.title = title;
     }
 

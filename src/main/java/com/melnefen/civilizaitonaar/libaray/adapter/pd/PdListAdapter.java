@@ -43,7 +43,7 @@ public class PdListAdapter extends SuperBaseAdapter<PdListBean> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, PdListBean o) {
+    protected int getItemViewLayoutId(int position, PdListBean item) {
         return R.layout.cv_pd_list_item_layout;
     }
 
