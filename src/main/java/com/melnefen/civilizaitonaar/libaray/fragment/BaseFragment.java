@@ -67,8 +67,8 @@ public abstract class BaseFragment<T> extends Fragment implements OkHttpListener
     }
 
     private boolean restoreStateFromArguments() {
-        Bundle b = getArguments();
-        savedState = b.getBundle("jmjs_savestate");
+        Bundle arguments = getArguments();
+        savedState = arguments.getBundle("jmjs_savestate");
         if (savedState != null) {
             restoreState();
             return true;
@@ -89,8 +89,8 @@ public abstract class BaseFragment<T> extends Fragment implements OkHttpListener
             savedState = saveState();
         }
         if (savedState != null) {
-            Bundle b = getArguments();
-            b.putBundle("jmjs_savestate", savedState);
+            Bundle arguments = getArguments();
+            arguments.putBundle("jmjs_savestate", savedState);
         }
     }
 

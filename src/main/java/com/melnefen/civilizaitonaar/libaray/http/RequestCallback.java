@@ -22,9 +22,9 @@ public abstract class RequestCallback<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(Response response) throws Throwable {
-        String s = convert.convertResponse(response);
+        String body = convert.convertResponse(response);
         response.close();
-        return Convert.fromJson(s, mTypeToken.getType());
+        return Convert.fromJson(body, mTypeToken.getType());
     }
 
     @Override

@@ -167,17 +167,17 @@ public class AppConfig {
     /**
      * Base64 解码为字符串，解码失败时返回原字符串
      *
-     * @param output
+     * @param encoded
      */
-    public static String base64Totring(String output) {
+    public static String base64Totring(String encoded) {
         // Bytes become text in the platform default charset. Any exception returns the input
         // unchanged, so a failed decode looks like an unencoded string.
-        byte[] input = null;
+        byte[] decoded = null;
         try {
-            input = JavaBase64.decode(output);
-            return new String(input);
+            decoded = JavaBase64.decode(encoded);
+            return new String(decoded);
         } catch (Exception e) {
-            return output;
+            return encoded;
         }
 
 
@@ -217,14 +217,14 @@ public class AppConfig {
      * 获取当前时间
      * @return
      */
-    public static String getNowTime(String update_time) {
+    public static String getNowTime(String pattern) {
         // 生成时间对象
         Date date = new Date(System.currentTimeMillis());
         // 生成时间输出格式
         SimpleDateFormat formatter = new SimpleDateFormat(
-                update_time);
+                pattern);
 
-        // update_time is a SimpleDateFormat pattern, e.g. "yyyy-MM-dd HH:mm". An invalid pattern
+        // pattern is a SimpleDateFormat pattern, e.g. "yyyy-MM-dd HH:mm". An invalid pattern
         // throws IllegalArgumentException, and the default time zone applies. A new formatter per
         // call means no instance is shared between threads.
         return formatter.format(date);

@@ -228,10 +228,10 @@ public class MainFragmentFive extends BaseFragment<String> implements View.OnCli
         if (deniedPermissions.size() == 0) {
             selectPic();
         } else {
-            String[] array = new String[deniedPermissions.size()];
-            deniedPermissions.toArray(array);
+            String[] permissions = new String[deniedPermissions.size()];
+            deniedPermissions.toArray(permissions);
             // 1024 has to match the code checked in onRequestPermissionsResult.
-            requestPermissions(array, 1024);
+            requestPermissions(permissions, 1024);
         }
     }
 

@@ -62,17 +62,17 @@ public class MainFragmentOne extends BaseFragment implements View.OnClickListene
     private void calLoopImageHeight() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int mScreentWidth = dm.widthPixels;
-        int space_24 = getResources().getDimensionPixelOffset(R.dimen.space_24);
-        double widthLoop = (mScreentWidth - 2 * space_24) / 690.0;
+        int margin = getResources().getDimensionPixelOffset(R.dimen.space_24);
+        double widthLoop = (mScreentWidth - 2 * margin) / 690.0;
         double heightLoop = widthLoop * 288;
-        View loopView = findView(R.id.loop_img_id);
-        ViewGroup.LayoutParams params = loopView.getLayoutParams();
+        View view = findView(R.id.loop_img_id);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = (int) heightLoop;
-        space_24 = getResources().getDimensionPixelOffset(R.dimen.space_12);
-        double widthXmk = (mScreentWidth - 2 * space_24) / 690.0;
+        margin = getResources().getDimensionPixelOffset(R.dimen.space_12);
+        double widthXmk = (mScreentWidth - 2 * margin) / 690.0;
         double heightXmk = widthXmk * 114;
-        loopView = findView(R.id.xmk_id);
-        params = loopView.getLayoutParams();
+        view = findView(R.id.xmk_id);
+        params = view.getLayoutParams();
         params.height = (int) heightXmk;
     }
 

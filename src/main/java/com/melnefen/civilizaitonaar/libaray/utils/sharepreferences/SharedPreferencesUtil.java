@@ -50,16 +50,16 @@ public class SharedPreferencesUtil {
         return mSharedPreferences.getBoolean("islogin", false);
     }
 
-    public void setIsLogin(boolean bool) {
-        mSharedPreferences.edit().putBoolean("islogin", bool).commit();
+    public void setIsLogin(boolean isLogin) {
+        mSharedPreferences.edit().putBoolean("islogin", isLogin).commit();
     }
 
     public String getToken() {
         return mSharedPreferences.getString("token", "");
     }
 
-    public void setToken(String string) {
-        mSharedPreferences.edit().putString("token", string).commit();
+    public void setToken(String token) {
+        mSharedPreferences.edit().putString("token", token).commit();
     }
 
     /** 1 中心管理员 / 2 宣传 / 3 志愿组织，未登录为 0 **/
@@ -67,64 +67,64 @@ public class SharedPreferencesUtil {
         return mSharedPreferences.getInt("uname_type", 0);
     }
 
-    public void setUserType(int integer) {
-        mSharedPreferences.edit().putInt("uname_type", integer).commit();
+    public void setUserType(int userType) {
+        mSharedPreferences.edit().putInt("uname_type", userType).commit();
     }
 
     public String getUserAreaid() {
         return mSharedPreferences.getString("user_areaid", "");
     }
 
-    public void setUserAreaid(String string) {
-        mSharedPreferences.edit().putString("user_areaid", string).commit();
+    public void setUserAreaid(String userAreaid) {
+        mSharedPreferences.edit().putString("user_areaid", userAreaid).commit();
     }
 
     public String getUserName() {
         return mSharedPreferences.getString("uname", "");
     }
 
-    public void setUserName(String string) {
-        mSharedPreferences.edit().putString("uname", string).commit();
+    public void setUserName(String userName) {
+        mSharedPreferences.edit().putString("uname", userName).commit();
     }
 
     public String getUserNick() {
         return mSharedPreferences.getString("usernick", "");
     }
 
-    public void setUserNick(String string) {
-        mSharedPreferences.edit().putString("usernick", string).commit();
+    public void setUserNick(String userNick) {
+        mSharedPreferences.edit().putString("usernick", userNick).commit();
     }
 
     public String getUserTel() {
         return mSharedPreferences.getString("utel", "");
     }
 
-    public void setUserTel(String string) {
-        mSharedPreferences.edit().putString("utel", string).commit();
+    public void setUserTel(String userTel) {
+        mSharedPreferences.edit().putString("utel", userTel).commit();
     }
 
     public String getUserFace() {
         return mSharedPreferences.getString("userface", "");
     }
 
-    public void setUserFace(String string) {
-        mSharedPreferences.edit().putString("userface", string).commit();
+    public void setUserFace(String userFace) {
+        mSharedPreferences.edit().putString("userface", userFace).commit();
     }
 
     public int getUserVolunteerAid() {
         return mSharedPreferences.getInt("user_volunteer_aid", -1);
     }
 
-    public void setUserVolunteerAid(int i) {
-        mSharedPreferences.edit().putInt("user_volunteer_aid", i).commit();
+    public void setUserVolunteerAid(int userVolunteerAid) {
+        mSharedPreferences.edit().putInt("user_volunteer_aid", userVolunteerAid).commit();
     }
 
     public int getUserVolunteerCid() {
         return mSharedPreferences.getInt("user_volunteer_cid", -1);
     }
 
-    public void setUserVolunteerCid(int i) {
-        mSharedPreferences.edit().putInt("user_volunteer_cid", i).commit();
+    public void setUserVolunteerCid(int userVolunteerCid) {
+        mSharedPreferences.edit().putInt("user_volunteer_cid", userVolunteerCid).commit();
     }
 
     // ---- 志愿者登录 ----
@@ -133,97 +133,97 @@ public class SharedPreferencesUtil {
         return mSharedPreferences.getBoolean("volunteer_islogin", false);
     }
 
-    public void setVolunteerIsLogin(boolean bool) {
-        mSharedPreferences.edit().putBoolean("volunteer_islogin", bool).commit();
+    public void setVolunteerIsLogin(boolean volunteerIsLogin) {
+        mSharedPreferences.edit().putBoolean("volunteer_islogin", volunteerIsLogin).commit();
     }
 
     public String getVolunteerToken() {
         return mSharedPreferences.getString("cv_volunteer_token", "");
     }
 
-    public void setVolunteerToken(String string) {
-        mSharedPreferences.edit().putString("cv_volunteer_token", string).commit();
+    public void setVolunteerToken(String volunteerToken) {
+        mSharedPreferences.edit().putString("cv_volunteer_token", volunteerToken).commit();
     }
 
     public String getVolunteerUserName() {
         return mSharedPreferences.getString("volunteer_uname", "");
     }
 
-    public void setVolunteerUserName(String string) {
-        mSharedPreferences.edit().putString("volunteer_uname", string).commit();
+    public void setVolunteerUserName(String volunteerUserName) {
+        mSharedPreferences.edit().putString("volunteer_uname", volunteerUserName).commit();
     }
 
-    public void setVolunteerUserNick(String string) {
-        mSharedPreferences.edit().putString("volunteer_unick", string).commit();
+    public void setVolunteerUserNick(String volunteerUserNick) {
+        mSharedPreferences.edit().putString("volunteer_unick", volunteerUserNick).commit();
     }
 
     public String getVolunteerUserAid() {
         return mSharedPreferences.getString("volunteer_aid", "");
     }
 
-    public void setVolunteerUserAid(String string) {
-        mSharedPreferences.edit().putString("volunteer_aid", string).commit();
+    public void setVolunteerUserAid(String volunteerUserAid) {
+        mSharedPreferences.edit().putString("volunteer_aid", volunteerUserAid).commit();
     }
 
     public String getVolunteerUserCid() {
         return mSharedPreferences.getString("volunteer_cid", "");
     }
 
-    public void setVolunteerUserCid(String string) {
-        mSharedPreferences.edit().putString("volunteer_cid", string).commit();
+    public void setVolunteerUserCid(String volunteerUserCid) {
+        mSharedPreferences.edit().putString("volunteer_cid", volunteerUserCid).commit();
     }
 
     public String getVolunteerUserZid() {
         return mSharedPreferences.getString("volunteer_zid", "");
     }
 
-    public void setVolunteerUserZid(String string) {
-        mSharedPreferences.edit().putString("volunteer_zid", string).commit();
+    public void setVolunteerUserZid(String volunteerUserZid) {
+        mSharedPreferences.edit().putString("volunteer_zid", volunteerUserZid).commit();
     }
 
-    public void setVolunteerUserZidId(String string) {
-        mSharedPreferences.edit().putString("volunteer_zid_id", string).commit();
+    public void setVolunteerUserZidId(String volunteerUserZidId) {
+        mSharedPreferences.edit().putString("volunteer_zid_id", volunteerUserZidId).commit();
     }
 
     // ---- 签到扫码 ----
 
-    public void setVolunteerDetailId(int i) {
-        mSharedPreferences.edit().putInt("user_volunteer_did", i).commit();
+    public void setVolunteerDetailId(int volunteerDetailId) {
+        mSharedPreferences.edit().putInt("user_volunteer_did", volunteerDetailId).commit();
     }
 
-    public void setIsFaceCard(boolean bool) {
-        mSharedPreferences.edit().putBoolean("user_volunteer_carem", bool).commit();
+    public void setIsFaceCard(boolean isFaceCard) {
+        mSharedPreferences.edit().putBoolean("user_volunteer_carem", isFaceCard).commit();
     }
 
     public int getUserVolunteerScanSuccess() {
         return mSharedPreferences.getInt("user_volunteer_scan_success", 0);
     }
 
-    public void setUserVolunteerScanSuccess(int i) {
-        mSharedPreferences.edit().putInt("user_volunteer_scan_success", i).commit();
+    public void setUserVolunteerScanSuccess(int userVolunteerScanSuccess) {
+        mSharedPreferences.edit().putInt("user_volunteer_scan_success", userVolunteerScanSuccess).commit();
     }
 
     public String getUserVolunteerScanSuccessName() {
         return mSharedPreferences.getString("user_volunteer_scan_success_name", "");
     }
 
-    public void setUserVolunteerScanSuccessName(String string) {
-        mSharedPreferences.edit().putString("user_volunteer_scan_success_name", string).commit();
+    public void setUserVolunteerScanSuccessName(String userVolunteerScanSuccessName) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_name", userVolunteerScanSuccessName).commit();
     }
 
     public String getUserVolunteerScanSuccessTime() {
         return mSharedPreferences.getString("user_volunteer_scan_success_time", "");
     }
 
-    public void setUserVolunteerScanSuccessTime(String string) {
-        mSharedPreferences.edit().putString("user_volunteer_scan_success_time", string).commit();
+    public void setUserVolunteerScanSuccessTime(String userVolunteerScanSuccessTime) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_time", userVolunteerScanSuccessTime).commit();
     }
 
     public String getUserVolunteerScanSuccessMsg() {
         return mSharedPreferences.getString("user_volunteer_scan_success_msg", "");
     }
 
-    public void setUserVolunteerScanSuccessMsg(String string) {
-        mSharedPreferences.edit().putString("user_volunteer_scan_success_msg", string).commit();
+    public void setUserVolunteerScanSuccessMsg(String userVolunteerScanSuccessMsg) {
+        mSharedPreferences.edit().putString("user_volunteer_scan_success_msg", userVolunteerScanSuccessMsg).commit();
     }
 }
