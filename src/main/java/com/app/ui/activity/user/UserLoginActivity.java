@@ -95,7 +95,7 @@ public class UserLoginActivity extends BaseActivity<UserInfoBean> {
                 SharedPreferencesUtil.getInstance().setUserVolunteerZid(Integer.valueOf(userInfoBean.getZ_id()));
                 SharedPreferencesUtil.getInstance().setZidId(userInfoBean.getZ_id());
                 SharedPreferencesUtil.getInstance().setIsLogin(true);
-                EventBus.getDefault().post(new AppConstant().setType(1006));//登入成功
+                EventBus.getDefault().post(new AppConstant().setType(AppConstant.USER_LOGIN));//登入成功
                 finish();
             }
         }
