@@ -25,6 +25,7 @@ import com.app.http.HttpUrls;
 import com.app.http.StringResponeListener;
 import com.app.ui.activity.BaseActivity;
 import com.app.ui.fragment.dialog.VolunteerApplySelectDialog;
+import com.app.utils.AppConstant;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.melnefen.civilizaitonaar.libaray.utils.IDValidator;
@@ -81,9 +82,9 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
           LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) ((TextView) findView(R.id.app_title_right_id)).getLayoutParams();
           layoutParams.rightMargin=getResources().getDimensionPixelOffset(R.dimen.space_12);
 		setToolBarRightText("下一步");
-		mSelectImg=(ImageView) findView(R.id.volunteer_release_area_img_id);
+		mSelectImg=findView(R.id.volunteer_release_area_img_id);
 		
-		mCheckBox=(CheckBox)findView(R.id.user_apply_volunteer_check_id);
+		mCheckBox=findView(R.id.user_apply_volunteer_check_id);
 
 		getParameter(1, null);
 		((RadioGroup)findView(R.id.volunteer_release_rd_root_id)).setOnCheckedChangeListener(this);
@@ -442,17 +443,17 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 	
 	}
 
-	private void showPage(int pages) {
+	private void showPage(int page) {
 		for (int i = 0; i < mViewRoot.length; i++) {
 
-			if (pages == i) {
+			if (page == i) {
 				findViewById(mViewRoot[i]).setVisibility(View.VISIBLE);
 			} else {
 				findViewById(mViewRoot[i]).setVisibility(View.GONE);
 			}
 		}
 
-		mCurrentPage = pages;
+		mCurrentPage = page;
 		if (mCurrentPage == 3) {
 			setToolBarRightText("提交");
 		} else {
@@ -710,7 +711,7 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 	         .singleChoice()
 	         .onResult(result -> {
 	        	 String path = result.get(0).getPath();
-					PhotoUtil.onPhotoFromPick(UserDottedVolunteerActivity.this, 1003, path, PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
+					PhotoUtil.onPhotoFromPick(UserDottedVolunteerActivity.this, AppConstant.ZOON_PHONE, path, PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
 			})
 	         .start();
 	}
@@ -729,21 +730,21 @@ public class UserDottedVolunteerActivity extends BaseActivity<AppBaseVolunteerMo
 			return;
 		}	
 		
-		if (1001 == requestCode) {// 相册选择
+		if (AppConstant.SELECT_PHONE == requestCode) {// 相册选择
 
-			PhotoUtil.onPhotoFromPick(UserDottedVolunteerActivity.this, 1003, FileSelectUtils.getFile(UserDottedVolunteerActivity.this, data.getData()).toString(), PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
+			PhotoUtil.onPhotoFromPick(UserDottedVolunteerActivity.this, AppConstant.ZOON_PHONE, FileSelectUtils.getFile(UserDottedVolunteerActivity.this, data.getData()).toString(), PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
 
-		} else if (1002 == requestCode) {// 拍照
+		} else if (AppConstant.TAKE_PHONE == requestCode) {// 拍照
 
-			PhotoUtil.onPhotoFromCamera(UserDottedVolunteerActivity.this, 1003, PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
+			PhotoUtil.onPhotoFromCamera(UserDottedVolunteerActivity.this, AppConstant.ZOON_PHONE, PhotoUtil.getCameraTempFile("poto").toString(), 360, 360, 360);
 
-		} else if (1003 == requestCode) {// 裁剪完成
+		} else if (AppConstant.ZOON_PHONE == requestCode) {// 裁剪完成
 
-			final File oldFile= PhotoUtil.getCameraTempFile("poto");
+			final File croppedFile= PhotoUtil.getCameraTempFile("poto");
 			mSelectImg.setTag(null);
-			RequestBuilder<Drawable> builder=Glide.with(this).load(oldFile).signature(new ObjectKey(System.currentTimeMillis()));
+			RequestBuilder<Drawable> builder=Glide.with(this).load(croppedFile).signature(new ObjectKey(System.currentTimeMillis()));
 			builder.into(mSelectImg);
-			mSelectImg.setTag(oldFile.toString());
+			mSelectImg.setTag(croppedFile.toString());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
