@@ -18,7 +18,6 @@ import com.google.gson.reflect.TypeToken;
 import com.melnefen.anyi.volunteer.R;
 import com.lzy.okgo.OkGo;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
