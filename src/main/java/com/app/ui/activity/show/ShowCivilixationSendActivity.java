@@ -44,9 +44,9 @@ public class ShowCivilixationSendActivity extends BaseActivity<String> implement
      */
     private void initSelectImg() {
         pic_list = new ArrayList<>();
-        BBsThemeAddPic selectImageListBean = new BBsThemeAddPic();
-        selectImageListBean.setAddButton(true);
-        pic_list.add(selectImageListBean);
+        BBsThemeAddPic addSlotBean = new BBsThemeAddPic();
+        addSlotBean.setAddButton(true);
+        pic_list.add(addSlotBean);
         mShowCivilizationSelectImageAdapter.addData(pic_list);
     }
 
