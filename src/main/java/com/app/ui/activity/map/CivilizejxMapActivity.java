@@ -115,7 +115,7 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
         // result, so the caller sees RESULT_CANCELED.
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface pDialogInterface, int pI) {
+            public void onClick(DialogInterface pDialogInterface, int pWhich) {
                 Intent tIntent = new Intent();
                 tIntent.putExtra("lat", mLatLng.latitude);
                 tIntent.putExtra("lon", mLatLng.longitude);
@@ -126,7 +126,7 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface pDialogInterface, int pI) {
+            public void onClick(DialogInterface pDialogInterface, int pWhich) {
                 finish();
             }
         });
@@ -187,7 +187,7 @@ public class CivilizejxMapActivity extends BaseActivity<String> implements Baidu
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus pMapStatus, int pI) {
+    public void onMapStatusChangeStart(MapStatus pMapStatus, int pReason) {
 
     }
 
