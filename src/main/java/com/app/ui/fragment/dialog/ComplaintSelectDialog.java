@@ -30,7 +30,7 @@ import java.util.List;
 public class ComplaintSelectDialog extends DialogFragment {
 
     private SuperRecyclerView mListView;
-    private ComplaintSelectDialogAdapter mSearchHotAdapter;
+    private ComplaintSelectDialogAdapter mSelectAdapter;
     private DialogClickConfirm mDialogClickConfirm;
     private List<ComplaintParameterBean> mData;
     /**
@@ -40,15 +40,15 @@ public class ComplaintSelectDialog extends DialogFragment {
     View mView;
 
     private void initData() {
-        mSearchHotAdapter = new ComplaintSelectDialogAdapter(getActivity());
-        mListView.setAdapter(mSearchHotAdapter);
-        mSearchHotAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
+        mSelectAdapter = new ComplaintSelectDialogAdapter(getActivity());
+        mListView.setAdapter(mSelectAdapter);
+        mSelectAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (mDialogClickConfirm != null) {
                     mDialogClickConfirm.click(
                             position,
-                            mSearchHotAdapter.getAllData(position),
+                            mSelectAdapter.getAllData(position),
                             mTypeSelect
                     );
                 }
@@ -76,7 +76,7 @@ public class ComplaintSelectDialog extends DialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         initViewHegiht();
         // Relies on show() having already stored mData, because it is assigned after super.show().
-        mSearchHotAdapter.addData(mData);
+        mSelectAdapter.addData(mData);
         super.onActivityCreated(savedInstanceState);
     }
 

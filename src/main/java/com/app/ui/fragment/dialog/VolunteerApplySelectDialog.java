@@ -35,18 +35,18 @@ import java.util.List;
 public class VolunteerApplySelectDialog extends DialogFragment {
 
     private SuperRecyclerView mListView;
-    private VolunteerApplySelectDialogAdapter mSearchHotAdapter;
+    private VolunteerApplySelectDialogAdapter mSelectAdapter;
     private DialogClickConfirm mDialogClickConfirm;
     private List<VolunteerRegisterParam> mData;
     private int mTypeSelect;
     View mView;
 
     private void initData() {
-        mSearchHotAdapter = new VolunteerApplySelectDialogAdapter(getActivity());
+        mSelectAdapter = new VolunteerApplySelectDialogAdapter(getActivity());
         // The adapter gets the same mode number parsed from the tag.
-        mSearchHotAdapter.setType(Integer.valueOf(getTag()));
-        mListView.setAdapter(mSearchHotAdapter);
-        mSearchHotAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
+        mSelectAdapter.setType(Integer.valueOf(getTag()));
+        mListView.setAdapter(mSelectAdapter);
+        mSelectAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Comparing with an int literal unboxes the Integer, so this is a value
@@ -57,7 +57,7 @@ public class VolunteerApplySelectDialog extends DialogFragment {
                     if (mDialogClickConfirm != null) {
                         mDialogClickConfirm.click(
                                 position,
-                                mSearchHotAdapter.getAllData(position),
+                                mSelectAdapter.getAllData(position),
                                 mTypeSelect
                         );
                     }
@@ -133,7 +133,7 @@ public class VolunteerApplySelectDialog extends DialogFragment {
         initMultie();
         // mData comes from show(), which stores it after super.show(). It must be in place before
         // this runs.
-        mSearchHotAdapter.addData(mData);
+        mSelectAdapter.addData(mData);
         super.onActivityCreated(savedInstanceState);
     }
 
