@@ -60,13 +60,13 @@ public class SeekHelpMainFragment extends BaseFragment<String> implements ViewPa
         mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
     }
 
-    // Highlights the tab at index i and shows the matching page
-    private void changeTabClick(int i){
+    // Highlights the tab at position and shows the matching page
+    private void changeTabClick(int position){
         LinearLayout linearLayout = (LinearLayout) findView(R.id.super_tab_click_root);
         // Every child of super_tab_click_root must be a TextView, or the casts throw. Child index
-        // j is compared directly with page index i.
+        // j is compared directly with the page position.
         for (int j = 0; j < linearLayout.getChildCount(); j++) {
-            if (i == j ){
+            if (position == j ){
                 ((TextView)linearLayout.getChildAt(j)).setTextColor(getResources().getColor(R.color.main_fl_txt_color));
                 ((TextView)linearLayout.getChildAt(j)).setBackgroundResource(R.drawable.home_main_fl_txt_bg);
             }else{
@@ -74,7 +74,7 @@ public class SeekHelpMainFragment extends BaseFragment<String> implements ViewPa
                 ((TextView)linearLayout.getChildAt(j)).setBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
         }
-        mNoScrollViewPager.setCurrentItem(i);
+        mNoScrollViewPager.setCurrentItem(position);
     }
 
     @Override
