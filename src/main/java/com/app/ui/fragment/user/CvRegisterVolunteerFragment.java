@@ -35,6 +35,7 @@ import com.melnefen.civilizaitonaar.libaray.http.OkHttpListener;
 import com.melnefen.civilizaitonaar.libaray.http.OkHttpResponeListener;
 import com.melnefen.civilizaitonaar.libaray.http.StringResponeListener;
 import com.melnefen.civilizaitonaar.libaray.utils.AppConfig;
+import com.melnefen.civilizaitonaar.libaray.utils.AppConstant;
 import com.melnefen.civilizaitonaar.libaray.utils.CVPhotoUtil;
 import com.melnefen.civilizaitonaar.libaray.utils.IDValidator;
 import com.melnefen.civilizaitonaar.libaray.utils.JavaBase64;
@@ -188,7 +189,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
         Album.image(getActivity()).singleChoice().onResult((result) -> {
             String path = result.get(0).getPath();
             File file = CVPhotoUtil.getCameraTempFile("poto");
-            CVPhotoUtil.onPhotoFromPickFragment(CvRegisterVolunteerFragment.this, 1003, path, file.toString(), 360, 360, 360);
+            CVPhotoUtil.onPhotoFromPickFragment(CvRegisterVolunteerFragment.this, AppConstant.ZOON_PHONE, path, file.toString(), 360, 360, 360);
         }).start();
     }
 
@@ -530,7 +531,7 @@ public class CvRegisterVolunteerFragment extends BaseFragment<ErrorBeanV3> imple
         if (data == null) {
             return;
         }
-        if (1003 == requestCode) {
+        if (AppConstant.ZOON_PHONE == requestCode) {
             // 显示剪裁后的头像，并记录其路径
             File file = CVPhotoUtil.getCameraTempFile("poto");
             mSelectImg.setTag(null);
