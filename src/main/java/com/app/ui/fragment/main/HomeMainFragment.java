@@ -364,9 +364,9 @@ public class HomeMainFragment extends BaseFragment<String> implements View.OnCli
     private void getBanner() {
 
         // A string tag, kept separate from "wmdt", so this request can be cancelled on its own.
-        GetRequest<List<AppMainBannerBean>> stringGetRequest = OkGo.<List<AppMainBannerBean>>get("http://ad.sample-host.example/vol/index.php/Api/wmsjapp/picnews/aid/9").tag("banner");
+        GetRequest<List<AppMainBannerBean>> bannerRequest = OkGo.<List<AppMainBannerBean>>get("http://ad.sample-host.example/vol/index.php/Api/wmsjapp/picnews/aid/9").tag("banner");
 
-        stringGetRequest.execute(new OkHttpResponeListener<List<AppMainBannerBean>>(new TypeToken<List<AppMainBannerBean>>() {
+        bannerRequest.execute(new OkHttpResponeListener<List<AppMainBannerBean>>(new TypeToken<List<AppMainBannerBean>>() {
         }, new OkHttpListener<List<AppMainBannerBean>>() {
             @Override
             public void onSuccess(Response<List<AppMainBannerBean>> response) {

@@ -138,13 +138,13 @@ public class MainFragmentCy extends RecyclerViewBaseRefreshFragment<CyListBean> 
      * Without a volunteer login, it opens the login screen and returns before any request or
      * progress dialog.
      */
-    public void addVolunteerActivity(String fid) {
+    public void addVolunteerActivity(String pid) {
         if (!SharedPreferencesUtil.getInstance().getVolunteerIsLogin()) {
             startMyActivity(VolunteerUserLoginActivity.class);
             return;
         }
         // The fixed tag "sub_mx" is shared by every join request, not tied to this fragment.
-        GetRequest<AppBaseVolunteerModle> task = OkGo.<AppBaseVolunteerModle>get(HttpUtils.SUB_WX + "&p_id=" + fid + "&u_id=" + SharedPreferencesUtil.getInstance().getVolunteerToken() + "&u_name=" + SharedPreferencesUtil.getInstance().getVolunteerUserName() + "&u_realname=" + SharedPreferencesUtil.getInstance().getVolunteerUserName()).tag("sub_mx");
+        GetRequest<AppBaseVolunteerModle> task = OkGo.<AppBaseVolunteerModle>get(HttpUtils.SUB_WX + "&p_id=" + pid + "&u_id=" + SharedPreferencesUtil.getInstance().getVolunteerToken() + "&u_name=" + SharedPreferencesUtil.getInstance().getVolunteerUserName() + "&u_realname=" + SharedPreferencesUtil.getInstance().getVolunteerUserName()).tag("sub_mx");
         task.execute(new OkHttpResponeListener(new TypeToken<AppBaseVolunteerModle>() {
         }, new OkHttpListener<AppBaseVolunteerModle>() {
             @Override
