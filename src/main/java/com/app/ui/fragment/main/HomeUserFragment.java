@@ -171,7 +171,7 @@ public class HomeUserFragment extends BaseFragment<AppVolunteerInfoBean> impleme
     }
 
     /**
-     * EventBus calls methods with this name on the main thread. Only type 1006 triggers a refetch,
+     * EventBus calls methods with this name on the main thread. Only USER_LOGIN triggers a refetch,
      * and other types are ignored.
      */
     public void onEventMainThread(AppConstant event)//在主线程执行

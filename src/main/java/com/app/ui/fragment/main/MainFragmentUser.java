@@ -100,7 +100,7 @@ public class MainFragmentUser extends BaseFragment<String> implements View.OnCli
 
     /**
      * Called on the main thread by EventBus because of the onEventMainThread name, so renaming it
-     * stops delivery. Only type 1006 refetches the unread count; other types are ignored.
+     * stops delivery. Only USER_LOGIN refetches the unread count; other types are ignored.
      */
     public void onEventMainThread(AppConstant constant) {
         if (constant.type == AppConstant.USER_LOGIN) {//刷新状态

@@ -524,7 +524,7 @@ public class VolunteerComplaintFragment extends BaseFragment<List<ComplaintParam
     }
 
     /**
-     * Event 9014 carries the grid index of a removed photo. The same index is removed from
+     * The delete event carries the grid index of a removed photo. The same index is removed from
      * pic_list and mAlbumFiles because pic_list is rebuilt from mAlbumFiles in the same order,
      * with the add button last.
      */
