@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class HomeNewsMainFragment extends BaseFragment<String>{
 
-    private ViewPager mNoScrollViewPager;
+    private ViewPager mViewPager;
     private NewsFragmentStatePagerAdapter mNewsFragmentStatePagerAdapter;
     private ArrayList<Fragment> mFragments;
     private SlidingTabLayout mSlidingTabLayout;
@@ -42,10 +42,10 @@ public class HomeNewsMainFragment extends BaseFragment<String>{
     @Override
     protected void initView() {
 
-        mNoScrollViewPager = (ViewPager) findView(R.id.main_tab_id);
+        mViewPager = findView(R.id.main_tab_id);
         // Stops the ViewPager from saving and restoring its own state, such as the current page,
         // when the view is recreated.
-        mNoScrollViewPager.setSaveEnabled(false);
+        mViewPager.setSaveEnabled(false);
         mSlidingTabLayout = (SlidingTabLayout) findView(R.id.main_tabtool_id);
     }
 
@@ -82,10 +82,10 @@ public class HomeNewsMainFragment extends BaseFragment<String>{
         // than the activity.
         mNewsFragmentStatePagerAdapter = new NewsFragmentStatePagerAdapter(getChildFragmentManager(), mFragments);
 
-        mNoScrollViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
+        mViewPager.setAdapter(mNewsFragmentStatePagerAdapter);
 
 
-        mSlidingTabLayout.setViewPager(mNoScrollViewPager, titles);
+        mSlidingTabLayout.setViewPager(mViewPager, titles);
     }
 
 
