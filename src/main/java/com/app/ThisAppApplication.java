@@ -63,11 +63,11 @@ public class ThisAppApplication {
     /**
      * Single instance, created lazily by initInstance; null until getInstance or init runs.
      */
-    private static ThisAppApplication mCivliLibarayApplication;
+    private static ThisAppApplication sInstance;
 
     public static synchronized ThisAppApplication getInstance(){
         initInstance();
-        return mCivliLibarayApplication;
+        return sInstance;
     }
 
     /**
@@ -96,8 +96,8 @@ public class ThisAppApplication {
     }
 
     private static void initInstance() {
-        if(null == mCivliLibarayApplication){
-            mCivliLibarayApplication = new ThisAppApplication();
+        if(null == sInstance){
+            sInstance = new ThisAppApplication();
         }
     }
 

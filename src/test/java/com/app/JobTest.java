@@ -39,7 +39,7 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         // The app keeps its start-up state in statics, which outlive a test in Robolectric's sandbox.
-        clear(ThisAppApplication.class, "sAppContext", "mCivliLibarayApplication");
+        clear(ThisAppApplication.class, "sAppContext", "sInstance");
         clear(CivliLibarayApplication.class, "sAppContext", "mCivliLibarayApplication");
         clear(com.app.utils.sharepreferences.SharedPreferencesUtil.class, "mSharedPreferences", "mSharedPreferencesUtil");
         clear(com.melnefen.civilizaitonaar.libaray.utils.sharepreferences.SharedPreferencesUtil.class,
