@@ -39,7 +39,7 @@ public class AppUpdateUtils extends FileCallback {
     /**
      * 显示更新下载进度
      */
-    private void showUpdateProgress(Context context, boolean flagView){
+    private void showUpdateProgress(Context context, boolean forceUpdate){
         if (StringUtil.isEmptyString(mDownUrl)) {
             DebugUntil.createInstance().toastStr("更新文件损坏！");
             return;
@@ -52,7 +52,7 @@ public class AppUpdateUtils extends FileCallback {
         //设置Dialog最大进度为100
         mProgressDialog.setMax(100);
         mProgressDialog.setCanceledOnTouchOutside(false);
-        if (flagView) {
+        if (forceUpdate) {
             mProgressDialog.setCancelable(false);
         }
         mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -100,22 +100,22 @@ public class AppUpdateUtils extends FileCallback {
         }
         //服务器版本号
         String versionName = bean.getVersion();
-        String[] arr = versionName.split("\\.");
+        String[] versionNumArr = versionName.split("\\.");
         //本地版本号
         String localVN = AppConfig.getVersionName();
         String[] localVNnumArr = localVN.split("\\.");
 
         mDownUrl = bean.getLink();
-        int vnV1 = Integer.valueOf(arr[0]);
+        int vnV1 = Integer.valueOf(versionNumArr[0]);
         int localV1 = Integer.valueOf(localVNnumArr[0]);
-        int vnV2 = Integer.valueOf(arr[1]);
+        int vnV2 = Integer.valueOf(versionNumArr[1]);
         int localV2 = Integer.valueOf(localVNnumArr[1]);
-        int vnV3 = Integer.valueOf(arr[2]);
+        int vnV3 = Integer.valueOf(versionNumArr[2]);
         int localV3 = Integer.valueOf(localVNnumArr[2]);
 
-        boolean isEquals_v1 = arr[0].equals(localVNnumArr[0]);
-        boolean isEquals_v2 = arr[1].equals(localVNnumArr[1]);
-        boolean flag = false;
+        boolean isEquals_v1 = versionNumArr[0].equals(localVNnumArr[0]);
+        boolean isEquals_v2 = versionNumArr[1].equals(localVNnumArr[1]);
+        boolean forceUpdate = false;
         //版本相同，小版本比较
         if (isEquals_v1 && isEquals_v2 ) {
             if (AppConfig.getVersionName().equals(versionName)) {
@@ -131,7 +131,7 @@ public class AppUpdateUtils extends FileCallback {
                 }
                 return;
             }
-            flag = false;   //小版本比较
+            forceUpdate = false;   //小版本比较
         }else{
             if (vnV1 < localV1 || vnV1 == localV1 && vnV2 < localV2){
                 if (!isCheckUpdate){
@@ -139,14 +139,14 @@ public class AppUpdateUtils extends FileCallback {
                 }
                 return;
             }
-            flag = true;    //大版本比较
+            forceUpdate = true;    //大版本比较
         }
         //创建AlertDialog
         mBuilder = new AlertDialog.Builder(activity);
         mBuilder.setTitle("新版本：V"+bean.getVersion());
         mBuilder.setMessage(bean.getRemark());
         mBuilder.setCancelable(false);
-        if (flag) {
+        if (forceUpdate) {
             mBuilder.setNegativeButton("立即更新", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     //反射技术,强制更新
