@@ -89,9 +89,9 @@ public class ComplaintsImageGridAdapter extends MyBaseAdapter<BBsThemeAddPic> {
       convertView = LayoutInflater.from(mContext).inflate(R.layout.bbs_theme_grid_item_layout, null);
       holder = new ViewHolder();
       holder.image =
-          (ImageView) convertView.findViewById(R.id.netimg_night_img_id);
+          convertView.findViewById(R.id.netimg_night_img_id);
       holder.delete =
-          (ImageView) convertView.findViewById(R.id.delete_grid_img);
+          convertView.findViewById(R.id.delete_grid_img);
 
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
       layoutParams.rightMargin = ThisAppApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_6);

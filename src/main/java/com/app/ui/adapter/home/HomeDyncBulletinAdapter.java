@@ -32,7 +32,7 @@ public class HomeDyncBulletinAdapter extends BulletinAdapter<WmdtListBean> {
     @Override
     public View getView(int position) {
         View view = getRootView(R.layout.home_dyncbulletin_item_layout);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(mData.get(position).getMtitles());
         return view;
     }
